@@ -1,0 +1,9 @@
+package main.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class TestBean {
+
+
+}
