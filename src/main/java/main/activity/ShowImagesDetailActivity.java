@@ -305,7 +305,7 @@ public class ShowImagesDetailActivity extends BaseActivity implements VolleyUtil
             }
         });
         // 设置好参数之后再show
-        pop.showAtLocation(findViewById(R.id.ll_imgDetail), Gravity.CENTER, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.ll_imgDetail), Gravity.CENTER, 0, 0);
     }
 
     /**
