@@ -6,6 +6,7 @@
 package backend;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,6 +36,11 @@ public class StartApp {
         }
         System.out.println("== " + activity.getClass().getName() + " (" + activity.getTitle() + ")");
         print(activity.getWindow().getDecorView(), "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            System.out.println("== " + dialog.getClass().getSimpleName());
+            print(dialog.getWindow().getDecorView(), "");
+        }
     }
 
     private static void print(View view, String indent) {

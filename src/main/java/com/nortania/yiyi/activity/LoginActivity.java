@@ -128,6 +128,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
     }
 
     private void checkPermissions() {
+        mPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     private void loadData() {
@@ -255,7 +256,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
      */
     private void autoLogin() {
         boolean isRemPwd = sp.getBoolean("is_remember_pwd", false);
-        String userId = sp.getString("sp_userId", "");
+        String userId = sp.getString("user_id", "");
         String pwd = sp.getString("pwd", "");
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(pwd)) {
             if (isRemPwd) {
@@ -384,6 +385,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
                 } else {
                     //如果是客户登录，则存储客户权限
                     mPrefsUtil.putString("UserID", mLoginBean.data.CustomerID + "");
+                    mPrefsUtil.putString("CustomerID", mLoginBean.data.CustomerID + "");
                     mPrefsUtil.putString("Discounts", mLoginBean.data.Discounts + "");
                     mPrefsUtil.putString("CustomerRights", mLoginBean.data.Rights);
                 }
@@ -581,7 +583,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
                     //解析xml对象并获取
                     updateInfo = UpdateInfoParser.getUpdateInfo(new ByteArrayInputStream(response.body().toString().getBytes()));
 
-                    if (Float.valueOf(updateInfo.getVersions().replace(".", "")) > Float.valueOf(AppUtils.getAppVersionName().replace(".", ""))) {
+                    if (compareVersion(updateInfo.getVersions(), AppUtils.getAppVersionName()) > 0) {
                         showUpdateDialog();
                     }
                 } catch (Exception e) {
@@ -593,5 +595,19 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
             public void onError(Response<String> response) {
             }
         }, null);
+    }
+
+    /**
+     * 按段比较版本号 ("2.0" 比 "1.9.9" 新)
+     */
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) return x > y ? 1 : -1;
+        }
+        return 0;
     }
 }
