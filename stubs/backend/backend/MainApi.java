@@ -36,6 +36,9 @@ public class MainApi {
         server.route("/Customer/MobileLogin", r -> mobileLogin(server, r));
         server.route("/Team/UserLogin", r -> teamLogin(server, r));
         server.route("/Team/GetGlobals", r -> globals(server, r));
+        server.route("/team/getimages", r -> images(server));
+        server.route("/Team/GetNoticeList", r -> noticeList(server, r));
+        server.route("/team/GetSaleList", r -> saleList(server, r));
     }
 
     /** A JSON string literal that holds the JSON of the value, as most endpoints answer. */
@@ -70,8 +73,8 @@ public class MainApi {
         return new BackendServer.Reply(200, "application/vnd.android.package-archive", bytes.toByteArray());
     }
 
-    private static BackendServer.Reply notices(BackendServer server, BackendServer.Request r) {
-        JsonObject q = r.json();
+    /** The notices for a reader ("1" customers, "2" team, "3" the log-in screen), one page. */
+    private static JsonObject noticePage(BackendServer server, JsonObject q) {
         String reader = q.has("Reader") ? q.get("Reader").getAsString() : "";
         int index = q.has("PageIndex") ? q.get("PageIndex").getAsInt() : 1;
         int size = q.has("PageSize") ? q.get("PageSize").getAsInt() : 10;
@@ -86,7 +89,45 @@ public class MainApi {
         o.addProperty("PageIndex", index);
         o.addProperty("PageSize", size);
         o.addProperty("Total", all.size());
+        return o;
+    }
+
+    private static BackendServer.Reply notices(BackendServer server, BackendServer.Request r) {
+        return stringLiteral(noticePage(server, r.json()));
+    }
+
+    private static BackendServer.Reply noticeList(BackendServer server, BackendServer.Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("msgcode", true);
+        o.add("msginfo", noticePage(server, r.json()));
         return stringLiteral(o);
+    }
+
+    /** The home banners, plain JSON: {"images":"url1|url2"}. */
+    private static BackendServer.Reply images(BackendServer server) {
+        StringBuilder images = new StringBuilder();
+        for (JsonElement e : server.seed().array("images")) {
+            if (images.length() > 0) images.append('|');
+            images.append(e.getAsString());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("images", images.toString());
+        return BackendServer.Reply.json(GSON.toJson(o));
+    }
+
+    /** The sales staff of the requested status, as a JSON string holding the list. */
+    private static BackendServer.Reply saleList(BackendServer server, BackendServer.Request r) {
+        String status = text(r.json(), "SysStatus");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.seed().array("staff")) {
+            JsonObject staff = e.getAsJsonObject();
+            if (staff.get("SysStatus").getAsString().equals(status)) {
+                JsonObject contact = new JsonObject();
+                for (String key : new String[]{"RealName", "Mobile", "Qq", "WeChat"}) contact.add(key, staff.get(key));
+                list.add(contact);
+            }
+        }
+        return stringLiteral(list);
     }
 
     private static BackendServer.Reply validateCode(BackendServer server, BackendServer.Request r) {
