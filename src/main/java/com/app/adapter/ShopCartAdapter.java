@@ -9,7 +9,8 @@ import android.widget.ImageButton;
 import com.app.callable.OnSumCutListener;
 import com.app.javabean.SearchData;
 import com.app.utils.ValueUtils;
-import com.app.view.AlertDialog;
+import main.view.AlertDialog;
+import main.adapter.ViewHolder;
 import com.nortania.yiyi.R;
 
 import java.util.List;

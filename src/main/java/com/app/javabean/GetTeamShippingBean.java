@@ -75,5 +75,6 @@ public class GetTeamShippingBean{
         public double TpayMentNumber;
         public double bollofsalesNumber;
         public double PendingtheNumber;
+        public double CBalance;
     }
 }

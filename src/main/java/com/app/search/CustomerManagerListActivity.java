@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.javabean.GetCustomerListBean;
 import com.app.order.fragment.CustomerAdapter;
 import com.app.seven.AddCustomerActivity;
-import com.app.utils.ToastUtil;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
 import com.app.view.MyListView;
 import com.nortania.yiyi.R;

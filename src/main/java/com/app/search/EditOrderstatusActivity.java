@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.app.javabean.InventoryInfo;
 import com.app.javabean.MyOrderBean;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.app.utils.WebServiceUtil;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;

@@ -23,8 +23,8 @@ import com.app.javabean.SearchData;
 import com.app.seven.CertCheckActivity;
 import com.app.seven.SearchResult;
 import com.app.seven.SearchResultActivity;
-import com.app.utils.LogUtils;
-import com.app.utils.ToastUtil;
+import main.utils.utilslibary.util.LogUtils;
+import main.utils.ToastUtil;
 import com.nortania.yiyi.R;
 
 import java.util.List;

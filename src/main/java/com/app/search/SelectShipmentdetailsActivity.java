@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.app.javabean.ShipmentdetailsBean;
 import com.app.order.fragment.ShippingDetailsAdapter;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.app.view.BaseActivity;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;

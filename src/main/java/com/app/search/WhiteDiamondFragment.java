@@ -22,7 +22,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.app.seven.Homepage;
 import com.app.utils.DensityUtils;
-import com.app.view.EditTextWithDel;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 
 import java.text.DecimalFormat;

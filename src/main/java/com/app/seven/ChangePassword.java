@@ -8,9 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.utils.Sptools;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.app.view.BaseActivity;
-import com.app.view.EditTextWithDel;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.nortania.yiyi.R;
 
 public class ClientHomepageAC extends Activity implements View.OnClickListener {

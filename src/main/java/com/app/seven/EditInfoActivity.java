@@ -10,10 +10,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.app.utils.ToastUtil;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
 import com.app.view.BaseActivity;
-import com.app.view.EditTextWithDel;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 
 import java.util.HashMap;

@@ -33,13 +33,13 @@ import com.app.sys.MyApplication;
 import com.app.utils.ButtonClickUtils;
 import com.app.utils.Connectivities;
 import com.app.utils.Sptools;
-import com.app.utils.SysApplication;
-import com.app.utils.ToastUtil;
+import main.utils.SysApplication;
+import main.utils.ToastUtil;
 import com.app.view.AlertCheckAPIDialog;
 import com.app.view.AlertCheckAPIDialog.EditTextItemClickListener;
-import com.app.view.AlertDialog;
-import com.app.view.AlertLoadingDialog;
-import com.app.view.EditTextWithDel;
+import main.view.AlertDialog;
+import main.view.AlertLoadingDialog;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 import com.umeng.analytics.AnalyticsConfig;
@@ -101,7 +101,7 @@ public class MainAC extends Activity implements OnClickListener {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.activity_main);
 		SysApplication.getInstance().addActivity(this);
-		AnalyticsConfig.enableEncrypt(true);//对数据进行加密传输
+		MobclickAgent.enableEncrypt(true);//对数据进行加密传输
 		isWifi = Connectivities.isWifiConnected(MainAC.this);
 		isGprs = Connectivities.isGprsConnected(MainAC.this);
 		initData();

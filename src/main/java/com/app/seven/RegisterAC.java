@@ -12,11 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.utils.SysApplication;
-import com.app.utils.ToastUtil;
+import main.utils.SysApplication;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
 import com.app.view.BaseActivity;
-import com.app.view.EditTextWithDel;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 
 import org.json.JSONObject;

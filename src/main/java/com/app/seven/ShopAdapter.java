@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.app.callable.OnSumCutListener;
 import com.app.javabean.ShopCartBean;
-import com.app.view.AlertDialog;
+import main.view.AlertDialog;
 import com.nortania.yiyi.R;
 
 import java.util.List;

@@ -20,13 +20,13 @@ import com.app.javabean.OrdersReturnBean;
 import com.app.javabean.SearchData;
 import com.app.search.OrderManagementFragmentActivity;
 import com.app.search.SearchAC;
-import com.app.utils.LogUtils;
+import main.utils.utilslibary.util.LogUtils;
 import com.app.utils.Sptools;
-import com.app.utils.SysApplication;
-import com.app.utils.ToastUtil;
+import main.utils.SysApplication;
+import main.utils.ToastUtil;
 import com.app.utils.ValueUtils;
 import com.app.utils.WebServiceUtil;
-import com.app.view.AlertDialog;
+import main.view.AlertDialog;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 

@@ -20,12 +20,12 @@ import com.app.javabean.ColorShopCartBean;
 import com.app.javabean.ShopCartBean;
 import com.app.search.OrderManagementFragmentActivity;
 import com.app.search.SearchAC;
-import com.app.utils.LogUtils;
+import main.utils.utilslibary.util.LogUtils;
 import com.app.utils.Sptools;
-import com.app.utils.SysApplication;
-import com.app.utils.ToastUtil;
+import main.utils.SysApplication;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
-import com.app.view.AlertDialog;
+import main.view.AlertDialog;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -322,7 +322,7 @@ public class ShoppingCart extends Activity implements OnClickListener,
 				Gson gson = new Gson();
 				AddOrdersBean addOrdersBean = new AddOrdersBean();
 				od = new ArrayList<String>();
-				List<AddOrdersBean.ConflictDataBean> odd = new ArrayList<AddOrdersBean.ConflictDataBean>();
+				List<AddOrdersBean.cartOrderBean> odd = new ArrayList<AddOrdersBean.cartOrderBean>();
 				addOrdersBean = gson.fromJson(submitString2,
 						AddOrdersBean.class);
 				odd = addOrdersBean.getConflictData();

@@ -26,11 +26,11 @@ import com.app.order.fragment.TeamCheckDiamondOrderFragment;
 import com.app.order.fragment.TeamOrderAdapter;
 import com.app.search.EditOrderstatusActivity;
 import com.app.utils.Sptools;
-import com.app.utils.ToastUtil;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
 import com.app.view.ActionSheetDialog;
-import com.app.view.AlertDialog;
-import com.app.view.EditTextWithDel;
+import main.view.AlertDialog;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 

@@ -19,8 +19,8 @@ import com.app.javabean.SearchData;
 import com.app.javabean.SearchResultBean;
 import com.app.search.SearchAdapter;
 import com.app.sys.MyListView;
-import com.app.utils.SysApplication;
-import com.app.utils.ToastUtil;
+import main.utils.SysApplication;
+import main.utils.ToastUtil;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 

@@ -11,9 +11,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.app.javabean.GetCustomerListBean;
-import com.app.utils.ToastUtil;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
-import com.app.view.AlertDialog;
+import main.view.AlertDialog;
 import com.nortania.yiyi.R;
 
 import java.io.Serializable;

@@ -26,13 +26,13 @@ import com.android.volley.toolbox.Volley;
 import com.app.javabean.CustomerInfoBean;
 import com.app.javabean.UserInfoBean;
 import com.app.updatedome.DownLoadManager;
-import com.app.updatedome.UpdataInfo;
-import com.app.updatedome.UpdataInfoParser;
+import main.utils.UpdateInfo;
+import main.utils.UpdateInfoParser;
 import com.app.utils.ButtonClickUtils;
 import com.app.utils.DensityUtils;
 import com.app.utils.Sptools;
-import com.app.utils.SysApplication;
-import com.app.utils.ToastUtil;
+import main.utils.SysApplication;
+import main.utils.ToastUtil;
 import com.app.view.BaseActivity;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
@@ -72,7 +72,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 
 	private Button getVersion, app_update;
 	private String localVersion;
-	private UpdataInfo updataInfo;
+	private UpdateInfo updataInfo;
 	private ProgressDialog pd;
 	private AlertDialog dialog;
 	private String ip = "127.0.0.1";
@@ -309,7 +309,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 				if (conn.getResponseCode() == 200) {
 					is = conn.getInputStream();
 				}
-				updataInfo = UpdataInfoParser.getUpdataInfo(is);
+				updataInfo = UpdateInfoParser.getUpdateInfo(is);
 				// Versions are compared as floats after the "eggia" marker is removed, so a server
 				// value of "eggia1.3" against a local "1.2" counts as newer.
 				float localVersionNum = Float.parseFloat(localVersion);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.app.utils.DensityUtils;
 import com.app.utils.Sptools;
-import com.app.view.EditTextWithDel;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

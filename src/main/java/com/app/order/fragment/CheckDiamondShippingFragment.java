@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.app.view.EditTextWithDel;
+import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 
 /**查询出货单

@@ -20,7 +20,7 @@ import com.app.javabean.GetMyOrderBean;
 import com.app.javabean.MyOrderBean;
 import com.app.seven.HomepageAC;
 import com.app.utils.Sptools;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.app.utils.WebServiceUtil;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;

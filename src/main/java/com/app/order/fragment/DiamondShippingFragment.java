@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.app.javabean.MyShippingBean;
 import com.app.search.SelectShipmentdetailsActivity;
 import com.app.seven.HomepageAC;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.nortania.yiyi.R;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLayoutActivity;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.app.javabean.InventoryInfo;
 import com.app.javabean.MyOrderBean;
-import com.app.utils.ToastUtil;
+import main.utils.ToastUtil;
 import com.app.utils.WebServiceUtil;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
@@ -282,7 +282,7 @@ public class OrderAdapter  extends BaseAdapter{
 			public void onClick(View arg0) {
 				
 				// 创建自定义的提示框
-				new com.app.view.AlertDialog(context).builder().setTitle("提示")
+				new main.view.AlertDialog(context).builder().setTitle("提示")
 				.setMsg("删除订单?")
 				.setNegativeButton("取消", new View.OnClickListener() {					
 					@Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.seven.HomepageAC;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.nortania.yiyi.R;
 
 /**

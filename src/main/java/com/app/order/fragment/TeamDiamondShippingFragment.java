@@ -17,7 +17,7 @@ import com.app.javabean.GetTeamShippingBean;
 import com.app.javabean.TeamDataBean;
 import com.app.search.SelectShipmentdetailsActivity;
 import com.app.seven.Homepage;
-import com.app.utils.SysApplication;
+import main.utils.SysApplication;
 import com.app.utils.WebServiceUtil;
 import com.app.view.BaseActivity;
 import com.nortania.yiyi.R;

@@ -25,7 +25,7 @@ import com.app.javabean.MyOrderBean;
 import com.app.search.EditOrderstatusActivity;
 import com.app.seven.CertCheckActivity;
 import com.app.seven.TeamOrderActivity;
-import com.app.view.AlertDialog;
+import main.view.AlertDialog;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 

@@ -1,0 +1,24 @@
+package com.app.utils;
+
+import android.content.Context;
+
+/**
+ * 单位转换
+ */
+public class DensityUtils {
+
+	public static int dp2px(Context context, float dpValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+
+	public static int px2dp(Context context, float pxValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (pxValue / scale + 0.5f);
+	}
+
+	public static int px2sp(Context context, float pxValue) {
+		float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+		return (int) (pxValue / fontScale + 0.5f);
+	}
+}
