@@ -132,6 +132,7 @@ public class BackendServer {
         }));
         reset();
         MainApi.register(this);
+        SoapApi.register(this);
         server.start();
     }
 
