@@ -112,7 +112,7 @@ public class SoapApi {
     }
 
     /** The account in the named list whose field has the value (numbers compared as text), or null. */
-    static JsonObject find(BackendServer server, String list, String field, String value) {
+    public static JsonObject find(BackendServer server, String list, String field, String value) {
         if (value == null) return null;
         for (JsonElement e : server.seed().array(list)) {
             JsonObject o = e.getAsJsonObject();
