@@ -14,13 +14,11 @@ import android.widget.TextView;
 
 import com.chenenyu.router.annotation.Route;
 import com.nortania.yiyi.R;
-import com.nortania.yiyi.activity.bean.ContactsBean;
-import com.nortania.yiyi.activity.utils.ContactsDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import de.greenrobot.event.Subscribe;
 
@@ -35,6 +33,7 @@ import main.activity.OrderManagerActivity;
 import main.activity.SearchActivity;
 import main.activity.WebActivity;
 import main.base.BaseActivity;
+import main.calculator.ContactsBean;
 import main.calculator.DiamondBuyBackActivity;
 import main.config.HttpUrls;
 import main.model.ImagesBean;
@@ -53,6 +52,7 @@ import main.utils.utilslibary.util.LogUtils;
 import main.utils.utilslibary.util.ScreenUtils;
 import main.utils.utilslibary.util.ToastUtils;
 import main.view.AlertLoadingDialog;
+import main.view.ContactsDialog;
 import main.view.DialogPermission;
 import main.view.MyAdGallery;
 

@@ -538,7 +538,7 @@ public class InlaysFragment extends BaseFragment {
         intent.putExtra("goods_category", goodsType);
         String categoryName = "";
         if (goodsType == 2){categoryName = getString(R.string.inlays_white);}
-        if (goodsType == 4){categoryName = getString(R.string.inlays_color);}
+        if (goodsType == 3){categoryName = getString(R.string.inlays_color);}
         if (goodsType == 4){categoryName = getString(R.string.inlays_Ruby);}
         if (goodsType == 5){categoryName = getString(R.string.inlays_Sapphire);}
         if (goodsType == 6){categoryName = getString(R.string.inlays_Emerald);}
