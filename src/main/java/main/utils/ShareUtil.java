@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -72,6 +73,18 @@ public class ShareUtil {
                 send("img", msg);
             }
         });
+    }
+
+    /**
+     * 分享文字 (如视频地址)
+     */
+    public void newShareText(String text) {
+        if (!checkInstalled()) return;
+        WXTextObject textObject = new WXTextObject();
+        textObject.text = text;
+        WXMediaMessage msg = new WXMediaMessage(textObject);
+        msg.description = text;
+        send("text", msg);
     }
 
     private void send(String type, WXMediaMessage msg) {
