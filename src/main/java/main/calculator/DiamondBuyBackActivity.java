@@ -120,7 +120,7 @@ public class DiamondBuyBackActivity extends BaseActivity implements MyOkHttpUtil
 		mBuy_back_rg_polish = (RadioGroup) findViewById(R.id.buy_back_rg_polish);
 		mBuy_back_rg_symmetry = (RadioGroup) findViewById(R.id.buy_back_rg_symmetry);
 		mBuy_back_rg_fluorescence = (RadioGroup) findViewById(R.id.buy_back_rg_fluorescence);
-		mBuy_back_rg_cert_type = (RadioGroup) findViewById(R.id.buy_back_rg_new_certificate);
+		mBuy_back_rg_cert_type = (RadioGroup) findViewById(R.id.buy_back_rg_cert_type);
 		mBuy_back_rg_laser_code = (RadioGroup) findViewById(R.id.buy_back_rg_laser_code);
 		mBuy_back_rg_new_certificate = (RadioGroup) findViewById(R.id.buy_back_rg_new_certificate);
 		mBuy_back_btn_contact = (Button) findViewById(R.id.buy_back_btn_contact);
@@ -437,7 +437,7 @@ public class DiamondBuyBackActivity extends BaseActivity implements MyOkHttpUtil
 		hashMap.put("fluorescence", mCurrentFluorescence);
 		hashMap.put("cert_type", mCurrentCert_type);
 		hashMap.put("laser_code", mCurrentLaser_code);
-		hashMap.put("new_certificate", "1");
+		hashMap.put("new_certificate", mCurrentNew_certificate);
 
 		// 82 is the request type that onResponse and onFailure switch on, so these values must
 		// stay equal.

@@ -472,7 +472,7 @@ public class SearchFragment_OL extends BaseFragment {
         } else if (id == R.id.search_cb_gems_tanzanite) {
             resetSelected(mSearchCbGemsTanzanite, GEMS_TANZANITE, 23, 19);
         } else if (id == R.id.search_cb_gems_tourmaline) {
-            resetSelected(mSearchCbGemsTourmaline, GEMS_TOURMALINE, 34, 19);
+            resetSelected(mSearchCbGemsTourmaline, GEMS_TOURMALINE, 24, 19);
         }
     }
 
