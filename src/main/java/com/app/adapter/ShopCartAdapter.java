@@ -10,6 +10,7 @@ import com.app.callable.OnSumCutListener;
 import com.app.javabean.SearchData;
 import com.app.utils.ValueUtils;
 import main.view.AlertDialog;
+import main.adapter.CommonAdapter;
 import main.adapter.ViewHolder;
 import com.nortania.yiyi.R;
 
