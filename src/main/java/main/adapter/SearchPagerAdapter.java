@@ -2,34 +2,21 @@ package main.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 搜索页的 Fragment 适配器：每页一个标题和一个 tag
  */
-public class SearchPagerAdapter extends FragmentPagerAdapter {
+public class SearchPagerAdapter extends FragmentAdapter {
 
     private List<String> mTitles;
     private List<String> mTags;
-    private List<Fragment> mFragments;
 
     public SearchPagerAdapter(FragmentManager fm, List<String> titles, List<String> tags, List<Fragment> fragments) {
-        super(fm);
+        super(fm, fragments);
         this.mTitles = titles;
         this.mTags = tags;
-        this.mFragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
     }
 
     @Override

@@ -61,25 +61,21 @@ public class AlertDialog {
         return this;
     }
 
-    public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        btn_pos.setVisibility(View.VISIBLE);
-        btn_pos.setText(text);
-        btn_pos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+    public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+        setButton(btn_pos, text, listener);
         return this;
     }
 
-    public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        btn_neg.setVisibility(View.VISIBLE);
-        btn_neg.setText(text);
-        btn_neg.setOnClickListener(new View.OnClickListener() {
+    public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+        setButton(btn_neg, text, listener);
+        return this;
+    }
+
+    /** 显示按钮：点击时先回调，再关闭对话框 */
+    private void setButton(Button button, String text, final View.OnClickListener listener) {
+        button.setVisibility(View.VISIBLE);
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -88,7 +84,6 @@ public class AlertDialog {
                 dialog.dismiss();
             }
         });
-        return this;
     }
 
     public void show() {
