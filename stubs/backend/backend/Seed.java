@@ -27,7 +27,14 @@ public class Seed {
             InputStream in = Seed.class.getResourceAsStream("/backend/" + file);
             if (in == null) throw new IllegalStateException("seed data missing: " + file);
             JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String key : part.keySet()) seed.data.add(key, part.get(key));
+            for (String key : part.keySet()) {
+                JsonElement have = seed.data.get(key);
+                if (have != null && have.isJsonArray() && part.get(key).isJsonArray()) {
+                    have.getAsJsonArray().addAll(part.getAsJsonArray(key)); // a list that several files fill
+                } else {
+                    seed.data.add(key, part.get(key));
+                }
+            }
         }
         return seed;
     }

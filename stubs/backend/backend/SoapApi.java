@@ -5,7 +5,8 @@
  * element in the request envelope, most of them JSON text. The reply puts the result text in
  * <XResponse xmlns="http://tempuri.org/"><XResult>, as ksoap2 reads it. Accounts come from
  * soap.json and are kept in memory: a registration can log in, a changed password is the one that
- * works. Also GetSupplierList, which the staff home screen loads when it opens, and the update XML
+ * works. Also the staff lists (GetSalesList, GetPurchasesList), GetSupplierList, which the staff
+ * home screen loads when it opens, and the update XML
  * (R.string.url_app_update_server) with its APK.
  */
 package backend;
@@ -33,6 +34,15 @@ public class SoapApi {
 
     static final String PATH = "/webservices/YZWCFServicesvc.svc";
     static final String UPDATE_HOST = "update.service.example";
+
+    /** The methods of one area of the service: the result text, or null when the method is not its own. */
+    interface Area {
+        String call(BackendServer server, String method, Map<String, String> p) throws Exception;
+    }
+
+    /** The areas beyond the accounts, each in its own file. */
+    private static final java.util.List<Area> AREAS = java.util.Arrays.asList(
+    );
 
     static void register(BackendServer server) {
         server.route(PATH, r -> call(server, r));
@@ -82,8 +92,15 @@ public class SoapApi {
             case "EditCustomerPassword": result = editPassword(server, json(p.get("idParam"))); break;
             case "Logout": result = logout(server, p.get("id"), p.get("username")); break;
             case "GetSupplierList": result = suppliers(server); break;
+            case "GetSalesList": result = staff(server, "2"); break;
+            case "GetPurchasesList": result = staff(server, "3"); break;
             default:
-                return BackendServer.Reply.text(500, "text/xml; charset=utf-8", fault("no such method: " + method));
+                result = null;
+                for (Area area : AREAS) {
+                    result = area.call(server, method, p);
+                    if (result != null) break;
+                }
+                if (result == null) return BackendServer.Reply.text(500, "text/xml; charset=utf-8", fault("no such method: " + method));
         }
         String xml = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
                 + "<" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + escape(result)
@@ -287,6 +304,24 @@ public class SoapApi {
         list.sort(java.util.Comparator.comparingInt(o -> o.get("Sort").getAsInt()));
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         for (JsonObject o : list) out.add(o);
+        return out.toString();
+    }
+
+    /** The active staff whose roles include the given one (2 sales, 3 purchasing), as SalesListBean. */
+    private static String staff(BackendServer server, String role) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (JsonElement e : server.seed().array("soapUsers")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("SysStatus").getAsInt() != 1 || !java.util.Arrays.asList(text(u, "RoleID").split(",")).contains(role)) continue;
+            JsonObject o = new JsonObject();
+            o.add("UserID", u.get("UserID"));
+            o.addProperty("RoleID", text(u, "RoleID"));
+            o.addProperty("CreatTime", text(u, "CreateTime"));
+            o.addProperty("RealName", text(u, "RealName"));
+            o.addProperty("LastActiveTime", text(u, "LastActiveTime"));
+            o.addProperty("LoginCount", text(u, "LoginCount"));
+            out.add(o);
+        }
         return out.toString();
     }
 
