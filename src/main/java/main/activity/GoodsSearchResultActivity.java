@@ -276,7 +276,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
         if (id == R.id.header_ll_back) {
             finish();
         } else if (id == R.id.web_btn_refresh) {
-            mGwWv.loadUrl(mWeb_url);
+            loadH5(mJson);
             isLoadingFailed = false;
             mDialog.show();
         }else if (id == R.id.header_ll_img){
@@ -345,6 +345,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements PopUtils.
                         mWebRlTip.setVisibility(View.GONE);
                     }
                 } else if (filter.equals("web_error")) {
+                    isLoadingFailed = true;
                     mGwRefreshRl.finishRefresh();
                     if (mDialog != null) {
                         mDialog.dismiss();

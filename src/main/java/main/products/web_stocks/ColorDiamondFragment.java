@@ -1345,7 +1345,7 @@ public class ColorDiamondFragment extends Fragment {
                 getResources().getString(R.string.brown_c),
                 getResources().getString(R.string.blue),
                 getResources().getString(R.string.purple),
-                getString(R.string.other)};
+                getString(R.string.Others)};
         // These labels are sent verbatim as Clarity values. Changing the text changes what is
         // searched.
         clarityStrs = new String[]{"FL", "IF", "VVS1", "VVS2", "VS1", "VS2", "SI1",
