@@ -2,6 +2,7 @@ package main.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,6 +207,16 @@ public class DiamondSearchTest {
         assertPosted(results(), "http://wap.tenant-a.example/Team/MyDias?team=2",
                 "{limit:'500',useDict:true,Cut:['VG'],Color:['G'],Polish:['GD'],ReceiptStatus:'0',Status:'2',"
                         + "OnShelves:'0',IsFancy:'0',IsStock:'1'}");
+
+        search.findViewById(R.id.search_rb_color).performClick();
+        assertEquals(1, ((ViewPager) search.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.search_viewPager)).getCurrentItem());
+        View fancy = page(search, ColorDiamondFragment.class).getView();
+        tick(fancy, R.id.hsv_color_color, "蓝色");
+        tick(fancy, R.id.hsv_goods_status, "在库");
+        fancy.findViewById(R.id.color_search_btn).performClick();
+        assertPosted(results(), "http://wap.tenant-a.example/Team/MyDias?team=2",
+                "{limit:'500',useDict:true,Shape:[],fancyColor:['BLUE'],Status:'1',IsFancy:'1',IsStock:'1'}");
     }
 
     @Test
