@@ -500,7 +500,7 @@ public class AddCustomerActivity extends BaseActivity implements OnClickListener
 											Map<String, String> addMap = new ArrayMap<String, String>();
 											String method = "AddCustomer";
 											
-											String params="{\"UserPassword\":"+jsonString(userPassword)+",\"Mobile\":"+jsonString(mobile)+",\"RealName\":"+jsonString(realName)+",\"NickName\":"+jsonString(nickName)+",\"UserName\":"+jsonString(name)+",\"SysStatus\":"+jsonString(status)+",\"UserID\":"+jsonString(userID)+",\"SalesUserID\":"+jsonString(salesUserID)+",\"PurchaseUserID\":"+jsonString(purchaseUserID)+",\"Rebate \":"
+											String params="{\"UserPassword\":"+jsonString(userPassword)+",\"Mobile\":"+jsonString(mobile)+",\"RealName\":"+jsonString(realName)+",\"NickName\":"+jsonString(nickName)+",\"UserName\":"+jsonString(name)+",\"SysStatus\":"+jsonString(status)+",\"UserID\":"+jsonString(userID)+",\"SalesUserID\":"+jsonString(salesUserID)+",\"PurchaseUserID\":"+jsonString(purchaseUserID)+",\"Rebate\":"
 											+jsonString(rebate)+",\"FancyRebate\":"+jsonString(fancyRebate)+",\"CustomerGroup\":"+jsonString(customerPromission)+",\"Sex\":"+jsonString(sex)+"}";
 											addMap.put("addCustomerParam", params);
 											String addCustomerString = WebServiceUtil.getSoapString(method, addMap);
@@ -594,7 +594,7 @@ public class AddCustomerActivity extends BaseActivity implements OnClickListener
 								params="{\"CustomerID\":"+jsonString(customerID)+",\"Mobile\":"+jsonString(mobile)+",\"RealName\":"+jsonString(realName)+",\"NickName\":"+jsonString(nickName)+",\"UserName\":"+jsonString(name)+",\"SysStatus\":"+jsonString(status)+",\"UserID\":"+jsonString(userID)+",\"SalesUserID\":"+jsonString(salesUserID)+",\"PurchaseUserID\":"+jsonString(purchaseUserID)+",\"Rebate\":"
 										+jsonString(rebate)+",\"FancyRebate\":"+jsonString(fancyRebate)+",\"CustomerGroup\":"+jsonString(customerPromission)+",\"Sex\":"+jsonString(sex)+"}";
 							}else{//密码已修改，传入新密码
-								params="{\"CustomerID\":"+jsonString(customerID)+",\"UserPassword\":"+jsonString(userPassword)+",\"Mobile\":"+jsonString(mobile)+",\"RealName\":"+jsonString(realName)+",\"NickName\":"+jsonString(nickName)+",\"UserName\":"+jsonString(name)+",\"SysStatus\":"+jsonString(status)+",\"UserID\":"+jsonString(userID)+",\"SalesUserID\":"+jsonString(salesUserID)+",\"PurchaseUserID\":"+jsonString(purchaseUserID)+",\"Rebate \":"
+								params="{\"CustomerID\":"+jsonString(customerID)+",\"UserPassword\":"+jsonString(userPassword)+",\"Mobile\":"+jsonString(mobile)+",\"RealName\":"+jsonString(realName)+",\"NickName\":"+jsonString(nickName)+",\"UserName\":"+jsonString(name)+",\"SysStatus\":"+jsonString(status)+",\"UserID\":"+jsonString(userID)+",\"SalesUserID\":"+jsonString(salesUserID)+",\"PurchaseUserID\":"+jsonString(purchaseUserID)+",\"Rebate\":"
 										+jsonString(rebate)+",\"FancyRebate\":"+jsonString(fancyRebate)+",\"CustomerGroup\":"+jsonString(customerPromission)+",\"Sex\":"+jsonString(sex)+"}";
 								
 							}
@@ -1038,7 +1038,7 @@ public class AddCustomerActivity extends BaseActivity implements OnClickListener
 					if("AddCustomer".equals(customerflag)){
 						ToastUtil.showToast(AddCustomerActivity.this, "新增客户失败");
 					}else{
-						ToastUtil.showToast(AddCustomerActivity.this, "修改客户成功");
+						ToastUtil.showToast(AddCustomerActivity.this, "修改客户失败");
 					}
 				}
 				break;
@@ -1115,6 +1115,7 @@ public class AddCustomerActivity extends BaseActivity implements OnClickListener
 				break;
 			// The server uses the same code for an empty name, so the current field text decides
 			// which message is shown.
+			case 5://保存时用户名已被占用
 			case 104://用户名已存在或为空
 				
 				String nameString = et_ac_name.getText().toString().trim();

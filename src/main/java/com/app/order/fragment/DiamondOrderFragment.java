@@ -115,7 +115,12 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
                     if(mSwipeLayout!=null){
                         mSwipeLayout.setRefreshing(false);
                     }
-                    orderadapter.notifyDataSetChanged();
+                    // The refreshed first page replaces the list shown, and paging starts again.
+                    orderadapter=new OrderAdapter(DiamondOrderFragment.this, myList,
+                            R.layout.my_diamond_order_content);
+                    lv_diamond.setAdapter(orderadapter);
+                    tv_order_number.setText(myList.size() + "");
+                    mPageIndex=1;
                     break;
                  case 10://超时
                     if(mSwipeLayout!=null){

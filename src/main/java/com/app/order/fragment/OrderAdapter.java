@@ -302,11 +302,11 @@ public class OrderAdapter  extends BaseAdapter{
 		    					// toast.
 		    					String resultDel = WebServiceUtil.getSoapString("DeletOrdersForID", RequestDatas);
 		    					if (!TextUtils.isEmpty(resultDel)) {
-		    						infoList.remove(position);
-									// The reply is handed to myHandler so the list refresh and
-									// toast run on the thread that created the adapter.
+									// The reply is handed to myHandler so the row removal, list
+									// refresh and toast run on the thread that created the adapter.
 									Message msg = new Message();	
 									msg.obj = resultDel;
+									msg.arg1 = position;
 									myHandler.sendMessage(msg);
 								}
 		    					
@@ -333,9 +333,10 @@ public class OrderAdapter  extends BaseAdapter{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (null != msg.obj) {
-            	// A reply counts as success only if it contains "订单成功"; only then is the list
-            	// refreshed.
+            	// A reply counts as success only if it contains "订单成功"; only then is the row
+            	// removed and the list refreshed.
             	if (((String)msg.obj).contains("订单成功")) {
+            		infoList.remove(msg.arg1);
             		notifyDataSetChanged();
             		ToastUtil.showToast(context, "订单删除成功!");
 				}else {

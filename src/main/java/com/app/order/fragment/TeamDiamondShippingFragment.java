@@ -237,6 +237,7 @@ public class TeamDiamondShippingFragment extends BaseActivity implements
 				// thread.
 				orderadapter = new TeamShippingAdapter(
 						TeamDiamondShippingFragment.this, infoList);
+				orderadapter.registObserverShip(TeamDiamondShippingFragment.this);
 				orderadapter.registObserverPeiSongShip(TeamDiamondShippingFragment.this);
 				lv_diamond.setAdapter(orderadapter);
 				orderadapter.notifyDataSetChanged();
