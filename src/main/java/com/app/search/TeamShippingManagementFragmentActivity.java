@@ -233,12 +233,9 @@ public class TeamShippingManagementFragmentActivity extends AutoLayoutActivity i
         EditText et_tcso_sn = (EditText) checkDiamondOrder.getView().findViewById(R.id.et_tcso_sn);
         EditTextWithDel et_tcso_username = (EditTextWithDel) checkDiamondOrder.getView()
                 .findViewById(R.id.et_tcso_username);
+        // The pickers keep the fragment's click listeners, which open their sheets.
         team_orderstatus = (TextView) checkDiamondOrder.getView().findViewById(R.id.team_orderstatus);
-        team_orderstatus.setOnClickListener(this);
-        team_orderstatus.setTag(5);
         team_salesname = (TextView) checkDiamondOrder.getView().findViewById(R.id.team_salesname);
-        team_salesname.setOnClickListener(this);
-        team_salesname.setTag(6);
         String team_orderString = team_orderstatus.getText().toString();
 
         String team_saleNameString = team_salesname.getText().toString();

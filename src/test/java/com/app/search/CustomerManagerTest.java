@@ -80,6 +80,7 @@ public class CustomerManagerTest {
     /** Taps the view and then the item with this text in the dialog that it opens. */
     private static void pick(Activity activity, int view, String item) {
         activity.findViewById(view).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
     }
 

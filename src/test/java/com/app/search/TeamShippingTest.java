@@ -76,6 +76,7 @@ public class TeamShippingTest {
     /** Taps a picker and the item with this text in the sheet that it opens. */
     private static void pick(Activity activity, int picker, String item) {
         activity.findViewById(picker).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
     }
 
@@ -114,7 +115,7 @@ public class TeamShippingTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void staffFindTheBillsWaitingForShipmentOfASalesmanAndTheirStones() throws Exception {
+    public void staffFindTheBillsOfASalesmanByStatusAndTheStonesOfOne() throws Exception {
         TeamShippingManagementFragmentActivity search = billSearch();
         pick(search, R.id.team_salesname, "孙销售");
         pick(search, R.id.team_orderstatus, "正常");
@@ -132,6 +133,8 @@ public class TeamShippingTest {
         assertEquals("吴二", text(first, R.id.tv_customerName));
         assertEquals("待出货", text(first, R.id.tv_dsci_orders));
         assertEquals("已结清", text(first, R.id.tv_dsci_paystatus));
+        assertEquals("30743.0", text(first, R.id.tv_dsci_payment));
+        assertEquals("0.0", text(first, R.id.tv_dsci_nonpayment));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ib_dsci_chuhuo).getVisibility());
         assertEquals("CH20261212002", text(row(list, 1), R.id.tv_dsci_billSN));
 
@@ -144,6 +147,13 @@ public class TeamShippingTest {
         waitFor(() -> stoneList.getAdapter() != null);
         assertEquals(1, stoneList.getAdapter().getCount());
         assertEquals("2141001015", text(stoneList.getAdapter().getView(0, null, stoneList), R.id.tv_ship_certNo));
+
+        // the pickers still work for the next search: the void bill of that salesman
+        pick(search, R.id.team_orderstatus, "作废");
+        TeamDiamondShippingFragment voided = results(search);
+        assertEquals(1, rows(voided));
+        assertEquals("CH20261105006", text(row(voided, 0), R.id.tv_dsci_billSN));
+        assertEquals("未付", text(row(voided, 0), R.id.tv_dsci_paystatus));
     }
 
     private static void confirm(View button) {

@@ -125,8 +125,8 @@ public class TeamShippingAdapter extends BaseAdapter {
         viewHolder.tv_customerName.setText(myShippingBean.getRealName() + "");
         viewHolder.tv_nickname.setText(myShippingBean.getNickName()+"");
         viewHolder.tv_dsci_amount.setText(myShippingBean.getAmount() + "");
-        viewHolder.tv_dsci_payment.setText("0");
-        viewHolder.tv_dsci_nonpayment.setText(myShippingBean.getAmount()+"");
+        viewHolder.tv_dsci_payment.setText(myShippingBean.getPayment() + "");
+        viewHolder.tv_dsci_nonpayment.setText((myShippingBean.getAmount() - myShippingBean.getPayment()) + "");
         viewHolder.tv_dsci_number.setText(myShippingBean.getNumber() + "");
         viewHolder.tv_dsci_paystatus.setText(payMap.get(myShippingBean.getPaystatus()));
         viewHolder.tv_dsci_orders.setText(bolloMap.get(myShippingBean.getBollofsalesStatsus()));
