@@ -96,7 +96,7 @@ public class CustomerOrdersTest {
     }
 
     @Test
-    public void customerFindsHisUnpaidOrdersOfAPeriodAndPagesThroughAllOfThem() throws Exception {
+    public void customerFindsHisUnpaidOrdersOfAPeriodAndPagesThroughTheOrdersSinceADay() throws Exception {
         OrderManagementFragmentActivity search = orderSearch();
         check(search, R.id.RB_non_pay);
         ((TextView) search.findViewById(R.id.btn_StartTime)).setText("2026/11/01");
@@ -116,8 +116,10 @@ public class CustomerOrdersTest {
         assertEquals("已取消", text(row(list, 1), R.id.doc_state));
         assertEquals("已作废", text(row(list, 2), R.id.doc_state));
 
-        // all 13 of his orders: the first page holds 10, the next comes when the list is scrolled down
+        // his 12 orders since 2026/10/18: the first page holds 10, the next comes when the list is
+        // scrolled down, with the same filter
         search.findViewById(R.id.btn_om_reset).performClick();
+        ((TextView) search.findViewById(R.id.btn_StartTime)).setText("2026/10/18");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         list = results(search);
         assertEquals("10", ((TextView) list.findViewById(R.id.tv_order_number)).getText().toString());
@@ -125,9 +127,9 @@ public class CustomerOrdersTest {
         view.setSelection(9);
         view.layout(0, 0, 480, 100000);
         DiamondOrderFragment paged = list;
-        waitFor(() -> "13".equals(((TextView) paged.findViewById(R.id.tv_order_number)).getText().toString()));
+        waitFor(() -> "12".equals(((TextView) paged.findViewById(R.id.tv_order_number)).getText().toString()));
         assertEquals("12-15", text(row(list, 0), R.id.doc_orders));
-        assertEquals("10-17", text(row(list, 12), R.id.doc_orders));
+        assertEquals("10-18", text(row(list, 11), R.id.doc_orders));
     }
 
     @Test

@@ -236,9 +236,9 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
      * 通过网络请求的方式获取钻石订单信息
      */
     private void getMyOrderInfo(){
-        // All fields are sent as strings with the page size fixed at 10. For example, mPageIndex 3
-        // gives "PageIndex": "3".
-        String param="{\"OrderStatus\": \""+orderStatus2+"\",\"PageIndex\": \""+mPageIndex+"\",\"PageSize\": \"10\",\"PaymentStatus\":\""+paymentStatus2+"\",\"CustomerID\":\""+Sptools.getString(getApplicationContext(), "CustomerID", "")+"\",\"SN\": \"\",\"StartTime\":\"\",\"EndTime\":\"\",\"OrderSN\":\"\"}";
+        // The search's own request (all its filters, page size 10) with the page number put in. For
+        // example, mPageIndex 3 gives "PageIndex": "3".
+        String param=searchParam.replace("\"PageIndex\": \"1\"", "\"PageIndex\": \""+mPageIndex+"\"");
 
         final String serverUrl="http://app.service.example/webservices/YZWCFServicesvc.svc";  //网络服务对象和方法
         String nameSpace ="http://tempuri.org/";
