@@ -133,6 +133,7 @@ public class BackendServer {
         reset();
         MainApi.register(this);
         SoapApi.register(this);
+        MainMedia.register(this);
         server.start();
     }
 

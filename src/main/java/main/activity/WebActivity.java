@@ -309,6 +309,7 @@ public class WebActivity extends BaseActivity {
                         imgUrls[i] = productMediaBean.images.get(i);
                     }
                     final int[] imgRes = new int[]{R.drawable.no_banner, R.drawable.no_banner, R.drawable.no_banner};
+                    mRv_images.setVisibility(View.VISIBLE);
                     mGallery.start(WebActivity.this, imgUrls, imgRes, 3000, mOvalLayout,
                             R.drawable.dot_focused, R.drawable.dot_normal, "web_product_detail");
                     mGallery.setMyOnItemClickListener(new MyAdGallery.MyOnItemClickListener() {
