@@ -1,8 +1,9 @@
 /*
- * Part of the backend stand-in (see BackendServer): the picture files that the app's pages and
- * banners name (product photos, home banners). Every file under stubs/data/backend/media is
- * served on its path below that folder, e.g. media/ico/banner1.jpg as /ico/banner1.jpg on any host;
- * the files are small plain placeholder images.
+ * Part of the backend stand-in (see BackendServer): the media files that the app's pages and
+ * banners name (product photos, home banners, a product video). Every file under
+ * stubs/data/backend/media is served on its path below that folder, e.g. media/ico/banner1.jpg as
+ * /ico/banner1.jpg on any host; the files are small plain placeholders (solid-colour JPEGs, an MP4
+ * that holds only its header).
  */
 package backend;
 
@@ -35,7 +36,7 @@ public class MainMedia {
 
     private static BackendServer.Reply image(String path) throws Exception {
         try (InputStream in = MainMedia.class.getResourceAsStream("/backend/media" + path)) {
-            String type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+            String type = path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg";
             return new BackendServer.Reply(200, type, BackendServer.readAll(in));
         }
     }
