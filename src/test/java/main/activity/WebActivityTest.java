@@ -74,8 +74,16 @@ public class WebActivityTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the folders it first saw, and each test has its own storage. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static Application app() {
@@ -141,14 +149,9 @@ public class WebActivityTest {
         idle();
     }
 
-    /**
-     * As on a device: the permissions given, the public Pictures folder inside the external storage
-     * (FileProvider forgets the folders of an earlier test, each of which had its own storage).
-     */
+    /** As on a device: the permissions given, the public Pictures folder inside the external storage. */
     private void grantCameraAndStorage() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderRoots();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
