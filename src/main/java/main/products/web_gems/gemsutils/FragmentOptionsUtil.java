@@ -724,18 +724,18 @@ public class FragmentOptionsUtil {
         // The file is read as a class-path resource named assets/options.json through this class's
         // own loader.
         InputStream nFileInputStream = nClassLoader.getResourceAsStream("assets/options.json");
-        StringBuffer nStringbuffer = new StringBuffer();
+        java.io.ByteArrayOutputStream nStringbuffer = new java.io.ByteArrayOutputStream();
         byte[] nByteBuffer = new byte[1024];
         try {
             int n = 0;
             while ((n = nFileInputStream.read(nByteBuffer)) != -1) {
-                nStringbuffer.append(new String(nByteBuffer, 0, n, "utf-8"));
+                nStringbuffer.write(nByteBuffer, 0, n);
             }
             nFileInputStream.close();
             // The text goes through JSONObject before Gson, so malformed input is reported as
             // JSONException. On either caught error the previous mOptionBean is returned, and it
             // may be null.
-            mJsonObject = new JSONObject(nStringbuffer.toString());
+            mJsonObject = new JSONObject(nStringbuffer.toString("utf-8"));
             mOptionBean = new Gson().fromJson(mJsonObject.toString(), OptionsBean.class);
         } catch (IOException e) {
             LogUtils.e(TAG, "" + e.getMessage());

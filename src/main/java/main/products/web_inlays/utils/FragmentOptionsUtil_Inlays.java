@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import main.config.WebConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.utils.utilslibary.util.LogUtils;
 
@@ -32,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Builds filter rows of check boxes for inlay goods and records what is checked for each goods
  * type, 0 to 8. Option tables come from options.json, and each row is read with column 0 as the
- * value and column 1 as the label.
+ * value and the shown column (OPTIONS_VALUE; column 1 for the fixed shape names) as the label.
  */
 public class FragmentOptionsUtil_Inlays {
 	
@@ -959,7 +960,7 @@ public class FragmentOptionsUtil_Inlays {
 	 */
 	public List<String> getOptionsList(int type, int goods_param) {
 		// The options table is loaded on first use. The result holds the column 0 value for each
-		// selected column 1 label, in selection order. A label missing from the table gives a null
+		// selected label, in selection order. A label missing from the table gives a null
 		// entry. A type outside 0 to 8, or a goods_param with no branch for the type, returns an
 		// empty list.
 		List<String> optionsList = new ArrayList<>();
@@ -1274,16 +1275,16 @@ public class FragmentOptionsUtil_Inlays {
      */
     public OptionsBean getOptionBean(){
         InputStream is = this.getClass().getClassLoader().getResourceAsStream("assets/options.json");
-        StringBuffer sb=new StringBuffer();
+        java.io.ByteArrayOutputStream sb=new java.io.ByteArrayOutputStream();
         byte[] b=new byte[1024];
         int len=-1;
         try {
             while((len = is.read(b))!=-1){
-                sb.append(new String(b, 0, len, "utf-8"));
+                sb.write(b, 0, len);
             }
             is.close();
 
-            mJsonObject = new JSONObject(sb.toString());
+            mJsonObject = new JSONObject(sb.toString("utf-8"));
             Gson gson = new Gson();
             mOptionBean = gson.fromJson(mJsonObject.toString(),OptionsBean.class);
 
@@ -1337,7 +1338,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Type.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).Type.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).Type.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).Type.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1353,7 +1354,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Weight.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).Weight.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).Weight.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).Weight.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1418,7 +1419,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).MainColor.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).MainColor.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).MainColor.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).MainColor.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1436,7 +1437,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Style.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).Style.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).Style.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).Style.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1452,7 +1453,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Price.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 			for (int k = 0; k < num; k++) {
-				inlaysTypes.put(mOptionBean.options.inlays.get(type).Price.get(k).get(1),
+				inlaysTypes.put(mOptionBean.options.inlays.get(type).Price.get(k).get(WebConstants.OPTIONS_VALUE),
 						mOptionBean.options.inlays.get(type).Price.get(k).get(0));
 			}
 		optionsList.clear();
@@ -1468,7 +1469,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Place.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).Place.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).Place.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).Place.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1484,7 +1485,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Process.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).Process.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).Process.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).Process.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1500,7 +1501,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).IsStock.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).IsStock.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).IsStock.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).IsStock.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1516,7 +1517,7 @@ public class FragmentOptionsUtil_Inlays {
         int num = mOptionBean.options.inlays.get(type).Technics.size();
         Map<String,String> inlaysTypes = new HashMap<>();
         for (int k = 0; k < num; k++) {
-            inlaysTypes.put(mOptionBean.options.inlays.get(type).Technics.get(k).get(1),
+            inlaysTypes.put(mOptionBean.options.inlays.get(type).Technics.get(k).get(WebConstants.OPTIONS_VALUE),
                     mOptionBean.options.inlays.get(type).Technics.get(k).get(0));
         }
         optionsList.clear();
@@ -1532,7 +1533,7 @@ public class FragmentOptionsUtil_Inlays {
 		int num = mOptionBean.options.inlays.get(type).Material.size();
 		Map<String,String> inlaysTypes = new HashMap<>();
 		for (int k = 0; k < num; k++) {
-			inlaysTypes.put(mOptionBean.options.inlays.get(type).Material.get(k).get(1),
+			inlaysTypes.put(mOptionBean.options.inlays.get(type).Material.get(k).get(WebConstants.OPTIONS_VALUE),
 					mOptionBean.options.inlays.get(type).Material.get(k).get(0));
 		}
 		optionsList.clear();
@@ -1547,7 +1548,7 @@ public class FragmentOptionsUtil_Inlays {
         int num = mOptionBean.options.inlays.get(type).Clarity.size();
         Map<String,String> inlaysTypes = new HashMap<>();
         for (int k = 0; k < num; k++) {
-            inlaysTypes.put(mOptionBean.options.inlays.get(type).Clarity.get(k).get(1),
+            inlaysTypes.put(mOptionBean.options.inlays.get(type).Clarity.get(k).get(WebConstants.OPTIONS_VALUE),
                     mOptionBean.options.inlays.get(type).Clarity.get(k).get(0));
         }
         optionsList.clear();

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import main.config.WebConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.utils.utilslibary.util.LogUtils;
 
@@ -701,7 +702,7 @@ public class FragmentOptionsUtil_Parcel {
         try {
             // valueType picks the property: 1 shape, 2 colour, 3 clarity, 4 weight, 5 size, 6
             // place, 7 other size. Any other value returns null. index picks the column of each
-            // row, so the keys used later by the get*List helpers come from column 1.
+            // row, so the keys used later by the get*List helpers come from the column shown (OPTIONS_VALUE).
             if (valueType == 1) {
                 len = mOptionBean.options.parcels.get(position).Shape.size();
                 titles = new String[len];
@@ -754,7 +755,7 @@ public class FragmentOptionsUtil_Parcel {
 
     public OptionsBean getOptionBean() {
         //解析获取
-        StringBuffer mapBuf = new StringBuffer();
+        java.io.ByteArrayOutputStream mapBuf = new java.io.ByteArrayOutputStream();
         // The file is loaded as a classpath resource under assets/, not through the AssetManager,
         // so it must be packaged at that path.
         InputStream is = this.getClass().getClassLoader().getResourceAsStream("assets/options.json");//获取输入流
@@ -762,13 +763,13 @@ public class FragmentOptionsUtil_Parcel {
         int byteCount = 0;
         try {
             while ((byteCount = is.read(buffer)) != -1) {
-                mapBuf.append(new String(buffer, 0, byteCount, "utf-8"));//按utf-8读取json文件
+                mapBuf.write(buffer, 0, byteCount);
             }
             is.close();
             // Parsing into a JSONObject first means malformed text raises JSONException, which is
             // caught here. In that case the method returns whatever mOptionBean already held,
             // which is null on the first call.
-            mJsonObject = new JSONObject(mapBuf.toString());//转换为JSONObject对象
+            mJsonObject = new JSONObject(mapBuf.toString("utf-8"));//按utf-8读取json文件，转换为JSONObject对象
             mOptionBean = new Gson().fromJson(mJsonObject.toString(), OptionsBean.class);
         } catch (IOException e) {
             e.printStackTrace();
@@ -812,14 +813,14 @@ public class FragmentOptionsUtil_Parcel {
      * @param listRaw
      */
     private void getWeightList(int addSubtractType, List<String> valueEnglis, List<String> listRaw) {
-        // Each Weight row is read as [result, key]: column 1 of a row maps to column 0 of the same
+        // Each Weight row is read as [result, key]: the shown column (OPTIONS_VALUE) of a row maps to column 0 of the same
         // row. If Weight holds ["A","a"] and ["B","b"] and the selection is ["b","a"], listRaw
         // becomes ["B","A"], in selection order. A selected key with no row gives a null entry. If
         // two rows share a key, the later row wins.
         int len = mOptionBean.options.parcels.get(addSubtractType).Weight.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
-            maps.put(mOptionBean.options.parcels.get(addSubtractType).Weight.get(i).get(1), mOptionBean.options.parcels.get(addSubtractType).Weight.get(i).get(0));
+            maps.put(mOptionBean.options.parcels.get(addSubtractType).Weight.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.parcels.get(addSubtractType).Weight.get(i).get(0));
         }
         listRaw.clear();
         for (int i = 0; i < valueEnglis.size(); i++) {
@@ -840,7 +841,7 @@ public class FragmentOptionsUtil_Parcel {
         int len = mOptionBean.options.parcels.get(addSubtractType).OtherSize.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
-            maps.put(mOptionBean.options.parcels.get(addSubtractType).OtherSize.get(i).get(1), mOptionBean.options.parcels.get(addSubtractType).OtherSize.get(i).get(0));
+            maps.put(mOptionBean.options.parcels.get(addSubtractType).OtherSize.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.parcels.get(addSubtractType).OtherSize.get(i).get(0));
         }
         listRaw.clear();
         for (int i = 0; i < valueEnglis.size(); i++) {
@@ -861,7 +862,7 @@ public class FragmentOptionsUtil_Parcel {
         int len = mOptionBean.options.parcels.get(addSubtractType).Size.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
-            maps.put(mOptionBean.options.parcels.get(addSubtractType).Size.get(i).get(1), mOptionBean.options.parcels.get(addSubtractType).Size.get(i).get(0));
+            maps.put(mOptionBean.options.parcels.get(addSubtractType).Size.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.parcels.get(addSubtractType).Size.get(i).get(0));
         }
         listRaw.clear();
         for (int i = 0; i < valueEnglis.size(); i++) {
@@ -882,7 +883,7 @@ public class FragmentOptionsUtil_Parcel {
         int len = mOptionBean.options.parcels.get(addSubtractType).Color.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
-            maps.put(mOptionBean.options.parcels.get(addSubtractType).Color.get(i).get(1), mOptionBean.options.parcels.get(addSubtractType).Color.get(i).get(0));
+            maps.put(mOptionBean.options.parcels.get(addSubtractType).Color.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.parcels.get(addSubtractType).Color.get(i).get(0));
         }
         listRaw.clear();
         for (int i = 0; i < valueEnglis.size(); i++) {
@@ -903,7 +904,7 @@ public class FragmentOptionsUtil_Parcel {
         int len = mOptionBean.options.parcels.get(addSubtractType).Place.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
-            maps.put(mOptionBean.options.parcels.get(addSubtractType).Place.get(i).get(1), mOptionBean.options.parcels.get(addSubtractType).Place.get(i).get(0));
+            maps.put(mOptionBean.options.parcels.get(addSubtractType).Place.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.parcels.get(addSubtractType).Place.get(i).get(0));
         }
         listRaw.clear();
         for (int i = 0; i < valueEnglis.size(); i++) {
@@ -924,7 +925,7 @@ public class FragmentOptionsUtil_Parcel {
         int len = mOptionBean.options.parcels.get(addSubtractType).Clarity.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
-            maps.put(mOptionBean.options.parcels.get(addSubtractType).Clarity.get(i).get(1), mOptionBean.options.parcels.get(addSubtractType).Clarity.get(i).get(0));
+            maps.put(mOptionBean.options.parcels.get(addSubtractType).Clarity.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.parcels.get(addSubtractType).Clarity.get(i).get(0));
         }
         listRaw.clear();
         for (int i = 0; i < valueEnglis.size(); i++) {
