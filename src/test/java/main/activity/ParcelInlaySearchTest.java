@@ -35,6 +35,7 @@ import main.config.HttpUrls;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,48 @@ public class ParcelInlaySearchTest {
         assertEquals(new JsonParser().parse("{\"Type\":[\"2\"],\"MainShape\":[\"14\"],\"Material\":[\"PT950\"],"
                 + "\"Technics\":[\"1\",\"3\"],\"Manufactor\":\"Lux\",\"Supplier\":\"SZ01\",\"Category\":1,\"OnShelves\":\"1\","
                 + "\"GoodsType\":7,\"useDict\":true,\"limit\":\"500\"}"), body);
+    }
+
+    @Test
+    public void rubyGemPageSearchesWhenAHostStartsIt() throws Exception {
+        logIn("zhangsan", "abc123", false);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, main.products.web_gems.fragment.GemsFragment_Ruby.newInstance(true, false)).commitNow();
+        View page = host.findViewById(R.id.gems_btn_search).getRootView();
+        ViewGroup shapes = page.findViewById(R.id.gems_ll_shape);
+        shapes.getChildAt(4).performClick();
+        tick(page, R.id.gems_ll_color, "Pigeon Blood");
+        tick(page, R.id.gems_ll_cert, "GRS");
+        tick(page, R.id.gems_ll_place, "Myanmar");
+        tick(page, R.id.gems_ll_deal, "No heat");
+        ((EditText) page.findViewById(R.id.gems_ed_weight_small)).setText("1");
+        ((EditText) page.findViewById(R.id.gems_ed_weight_big)).setText("3");
+        ((EditText) page.findViewById(R.id.ed_stockId)).setText("G-7");
+        page.findViewById(R.id.gems_btn_search).performClick();
+        JsonObject body = posted(open(GoodsSearchResultActivity.class), HttpUrls.WEB_URL_CUSTOMER_SEARCH_GEM);
+        assertEquals(new JsonParser().parse("{\"Shape\":[\"1\"],\"Color\":[\"PIGEON BLOOD\"],\"CertType\":[\"GRS\"],"
+                + "\"Place\":[\"MMR\"],\"Process\":[\"NONE\"],\"between\":{\"Weight\":[\"1\",\"3\"]},\"SN\":\"G-7\","
+                + "\"Category\":\"1\",\"OnShelves\":\"1\",\"useDict\":true,\"limit\":\"500\"}"), body);
+    }
+
+    @Test
+    public void parcelResetClearsEveryRowBeforeTheNextSearch() throws Exception {
+        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        home.findViewById(R.id.hp_ll_parcel).performClick();
+        View page = page(open(SearchActivity.class));
+        tick(page, R.id.parcel_ll_shape, "13");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_other_size).getVisibility());
+        tick(page, R.id.parcel_ll_other_size, "1x2mm");
+        tick(page, R.id.parcel_ll_place, "India");
+        ((EditText) page.findViewById(R.id.ed_supplier)).setText("KGK");
+        page.findViewById(R.id.parcel_reset_btn).performClick();
+        ViewGroup otherSizes = page.findViewById(R.id.parcel_ll_other_size);
+        for (int i = 0; i < otherSizes.getChildCount(); i++) assertFalse(((CheckBox) otherSizes.getChildAt(i)).isChecked());
+        assertEquals("", ((EditText) page.findViewById(R.id.ed_supplier)).getText().toString());
+        page.findViewById(R.id.parcel_search_btn).performClick();
+        JsonObject body = posted(open(GoodsSearchResultActivity.class), HttpUrls.WEB_URL_CUSTOMER_SEARCH_PARCEL);
+        assertEquals(new JsonParser().parse("{\"OnShelves\":\"1\",\"useDict\":true,\"limit\":\"500\"}"), body);
     }
 
     /** Ticks the shape icons at these places in the shape row. */

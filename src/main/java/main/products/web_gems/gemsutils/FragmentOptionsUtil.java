@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import main.config.WebConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.utils.utilslibary.util.LogUtils;
 
@@ -646,7 +647,7 @@ public class FragmentOptionsUtil {
 
     /**
      * parameterIndex picks the category, from 0 place to 7 weight, and min picks which column of
-     * each entry is returned; column 1 holds the keys the lookups match against. An unknown
+     * each entry is returned; the shown column (OPTIONS_VALUE) holds the keys the lookups match against. An unknown
      * parameterIndex returns null. An exception partway through a loop is logged, and the array is
      * returned with the remaining slots null.
      */
@@ -772,7 +773,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Color.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Color.get(i).get(1), mOptionBean.options.gems.get(gems).Color.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Color.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Color.get(i).get(0));
         }
 
         colorList.clear();
@@ -786,7 +787,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Weight.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Weight.get(i).get(1), mOptionBean.options.gems.get(gems).Weight.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Weight.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Weight.get(i).get(0));
         }
 
         weightList.clear();
@@ -803,7 +804,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).CertType.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).CertType.get(i).get(1), mOptionBean.options.gems.get(gems).CertType.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).CertType.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).CertType.get(i).get(0));
         }
 
         certList.clear();
@@ -817,7 +818,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Place.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Place.get(i).get(1), mOptionBean.options.gems.get(gems).Place.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Place.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Place.get(i).get(0));
         }
 
         placeList.clear();
@@ -831,7 +832,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Process.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Process.get(i).get(1), mOptionBean.options.gems.get(gems).Process.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Process.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Process.get(i).get(0));
         }
 
         processList.clear();
@@ -845,7 +846,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Oiliness.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Oiliness.get(i).get(1), mOptionBean.options.gems.get(gems).Oiliness.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Oiliness.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Oiliness.get(i).get(0));
         }
 
         oilinessList.clear();

@@ -140,7 +140,7 @@ public class ParcelFragment extends BaseFragment {
         //获取选项
         mFragmentOptionsUtil = FragmentOptionsUtil_Parcel.getInstance(mContext,goods_type);
         all_lls = new LinearLayout[]{mParcelLlColor, mParcelLlClarity, mParcelLlWeight, mParcelLlSize,
-                mParcelLlPlace};
+                mParcelLlPlace, mParcelLlOtherSize};
         // Selections are cleared before the option bean is checked. Without a bean the method
         // returns here, so no option rows and no shape checkboxes are built.
         mFragmentOptionsUtil.clearAllSelected(mGoodsType, all_lls);
