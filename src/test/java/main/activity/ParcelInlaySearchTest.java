@@ -150,12 +150,12 @@ public class ParcelInlaySearchTest {
         assertEquals(HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS, shadowOf((WebView) list.findViewById(R.id.gw_wv)).getLastLoadedUrl());
         list.findViewById(R.id.header_tv_save).performClick();
         SearchActivity search = open(SearchActivity.class);
-        search.findViewById(R.id.search_cb_inlays_ruby).performClick();
+        search.findViewById(R.id.search_cb_inlays_sapphire).performClick();
         View page = page(search);
         tick(page, R.id.inlays_ll_type, "Ring", "Earrings");
         shapes(page, 0, 3);
         tick(page, R.id.inlays_ll_weight, "0.2-0.5ct", "above 1ct");
-        tick(page, R.id.inlays_ll_color, "Red");
+        tick(page, R.id.inlays_ll_color, "Cornflower");
         tick(page, R.id.inlays_ll_style, "Solitaire");
         tick(page, R.id.inlays_ll_price, "5000-10000");
         tick(page, R.id.inlays_ll_place, "Hong Kong");
@@ -168,8 +168,8 @@ public class ParcelInlaySearchTest {
         JsonObject body = posted(open(GoodsSearchResultActivity.class), HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS);
         assertEquals(new JsonParser().parse("{\"Type\":[\"1\",\"3\"],\"MainShape\":[\"1\",\"5\"],"
                 + "\"between\":{\"MainWeight\":[[\"0.2\",\"0.5\"],[\"1\",\"100\"]],\"Price\":[[\"5000\",\"10000\"]]},"
-                + "\"MainColor\":[\"RED\"],\"Style\":[\"1\"],\"Place\":[\"HK\"],\"Process\":[\"HEAT\"],\"IsStock\":[\"1\"],"
-                + "\"Category\":4,\"OnShelves\":\"1\",\"OriginSN\":[\"R-1\",\"R-2\"],\"startsWith\":{\"StyleNo\":\"AB12\"},"
+                + "\"MainColor\":[\"CORNFLOWER\"],\"Style\":[\"1\"],\"Place\":[\"HK\"],\"Process\":[\"HEAT\"],\"IsStock\":[\"1\"],"
+                + "\"Category\":5,\"OnShelves\":\"1\",\"OriginSN\":[\"R-1\",\"R-2\"],\"startsWith\":{\"StyleNo\":\"AB12\"},"
                 + "\"Series\":\"Rose\",\"CustomerID\":\"1001\",\"GoodsType\":3,\"useDict\":true,\"limit\":\"500\"}"), body);
     }
 

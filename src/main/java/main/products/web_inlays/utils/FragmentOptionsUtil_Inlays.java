@@ -720,6 +720,8 @@ public class FragmentOptionsUtil_Inlays {
 					mPriceList_sapphire.add(tag);
 				} else if (ll_linear.getId() == R.id.inlays_ll_place) {// 产地选中
 					mPlaceList_sapphire.add(tag);
+				} else if (ll_linear.getId() == R.id.inlays_ll_deal) {// 处理选中
+					mProcessList_sapphire.add(tag);
 				} else if (ll_linear.getId() == R.id.inlays_ll_sell){// 是否现货
                     mSellList_sapphire.add(tag);
                 }
@@ -875,6 +877,8 @@ public class FragmentOptionsUtil_Inlays {
 					mPriceList_sapphire.remove(tag);
 				} else if (ll_linear.getId() == R.id.inlays_ll_place) {
 					mPlaceList_sapphire.remove(tag);
+				} else if (ll_linear.getId() == R.id.inlays_ll_deal) {
+					mProcessList_sapphire.remove(tag);
 				} else if (ll_linear.getId() == R.id.inlays_ll_sell){// 是否现货去除
                     mSellList_sapphire.remove(tag);
                 }
