@@ -102,13 +102,11 @@ public class ParcelInlaySearchTest {
         ViewGroup group = page.findViewById(row);
         for (String label : labels) {
             CheckBox found = null;
-            StringBuilder seen = new StringBuilder();
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child instanceof CheckBox) seen.append(((CheckBox) child).getText()).append('|');
                 if (child instanceof CheckBox && label.equals(((CheckBox) child).getText().toString())) found = (CheckBox) child;
             }
-            assertNotNull(label + " in " + seen, found);
+            assertNotNull(label, found);
             found.performClick();
         }
     }
