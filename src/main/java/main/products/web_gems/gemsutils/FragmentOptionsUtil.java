@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import main.config.WebConstants;
 import main.products.web_gems.model.OptionsBean;
 import main.utils.utilslibary.util.LogUtils;
 
@@ -646,7 +647,7 @@ public class FragmentOptionsUtil {
 
     /**
      * parameterIndex picks the category, from 0 place to 7 weight, and min picks which column of
-     * each entry is returned; column 1 holds the keys the lookups match against. An unknown
+     * each entry is returned; the shown column (OPTIONS_VALUE) holds the keys the lookups match against. An unknown
      * parameterIndex returns null. An exception partway through a loop is logged, and the array is
      * returned with the remaining slots null.
      */
@@ -724,18 +725,18 @@ public class FragmentOptionsUtil {
         // The file is read as a class-path resource named assets/options.json through this class's
         // own loader.
         InputStream nFileInputStream = nClassLoader.getResourceAsStream("assets/options.json");
-        StringBuffer nStringbuffer = new StringBuffer();
+        java.io.ByteArrayOutputStream nStringbuffer = new java.io.ByteArrayOutputStream();
         byte[] nByteBuffer = new byte[1024];
         try {
             int n = 0;
             while ((n = nFileInputStream.read(nByteBuffer)) != -1) {
-                nStringbuffer.append(new String(nByteBuffer, 0, n, "utf-8"));
+                nStringbuffer.write(nByteBuffer, 0, n);
             }
             nFileInputStream.close();
             // The text goes through JSONObject before Gson, so malformed input is reported as
             // JSONException. On either caught error the previous mOptionBean is returned, and it
             // may be null.
-            mJsonObject = new JSONObject(nStringbuffer.toString());
+            mJsonObject = new JSONObject(nStringbuffer.toString("utf-8"));
             mOptionBean = new Gson().fromJson(mJsonObject.toString(), OptionsBean.class);
         } catch (IOException e) {
             LogUtils.e(TAG, "" + e.getMessage());
@@ -772,7 +773,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Color.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Color.get(i).get(1), mOptionBean.options.gems.get(gems).Color.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Color.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Color.get(i).get(0));
         }
 
         colorList.clear();
@@ -786,7 +787,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Weight.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Weight.get(i).get(1), mOptionBean.options.gems.get(gems).Weight.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Weight.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Weight.get(i).get(0));
         }
 
         weightList.clear();
@@ -803,7 +804,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).CertType.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).CertType.get(i).get(1), mOptionBean.options.gems.get(gems).CertType.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).CertType.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).CertType.get(i).get(0));
         }
 
         certList.clear();
@@ -817,7 +818,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Place.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Place.get(i).get(1), mOptionBean.options.gems.get(gems).Place.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Place.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Place.get(i).get(0));
         }
 
         placeList.clear();
@@ -831,7 +832,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Process.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Process.get(i).get(1), mOptionBean.options.gems.get(gems).Process.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Process.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Process.get(i).get(0));
         }
 
         processList.clear();
@@ -845,7 +846,7 @@ public class FragmentOptionsUtil {
         int len = mOptionBean.options.gems.get(gems).Oiliness.size();
         Map<String, String> map = new HashMap<String, String>();
         for (int i = 0; i < len; i++) {
-            map.put(mOptionBean.options.gems.get(gems).Oiliness.get(i).get(1), mOptionBean.options.gems.get(gems).Oiliness.get(i).get(0));
+            map.put(mOptionBean.options.gems.get(gems).Oiliness.get(i).get(WebConstants.OPTIONS_VALUE), mOptionBean.options.gems.get(gems).Oiliness.get(i).get(0));
         }
 
         oilinessList.clear();
