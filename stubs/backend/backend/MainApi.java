@@ -39,6 +39,8 @@ public class MainApi {
         server.route("/team/getimages", r -> images(server));
         server.route("/Team/GetNoticeList", r -> noticeList(server, r));
         server.route("/team/GetSaleList", r -> saleList(server, r));
+        MainOrders.register(server);
+        MainValuation.register(server);
     }
 
     /** A JSON string literal that holds the JSON of the value, as most endpoints answer. */
@@ -116,14 +118,14 @@ public class MainApi {
     }
 
     /** The sales staff of the requested status, as a JSON string holding the list. */
-    private static BackendServer.Reply saleList(BackendServer server, BackendServer.Request r) {
+    static BackendServer.Reply saleList(BackendServer server, BackendServer.Request r) {
         String status = text(r.json(), "SysStatus");
         JsonArray list = new JsonArray();
         for (JsonElement e : server.seed().array("staff")) {
             JsonObject staff = e.getAsJsonObject();
             if (staff.get("SysStatus").getAsString().equals(status)) {
                 JsonObject contact = new JsonObject();
-                for (String key : new String[]{"RealName", "Mobile", "Qq", "WeChat"}) contact.add(key, staff.get(key));
+                for (String key : new String[]{"UserID", "RealName", "Mobile", "Qq", "WeChat"}) contact.add(key, staff.get(key));
                 list.add(contact);
             }
         }

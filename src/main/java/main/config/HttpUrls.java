@@ -150,7 +150,7 @@ public class HttpUrls {
             = WebConstants.getWebURL() + "Customer/RingOrder";
 
     public static final String WEB_URL_CUSTOMER_ORDER_INLAYS_EMPTY
-            = WebConstants.getWebURL() + "/Customer/InlaySettingsOrder";
+            = WebConstants.getWebURL() + "Customer/InlaySettingsOrder";
 
     /**
      * Same address as WEB_URL_TEAM_ORDER.

@@ -328,6 +328,7 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
         }
         switch (requestType) {
             case GET_CUSTOMER_LIST : //  客户列表
+                getCustomerList(data);
                 break;
             case GET_SUPPLIER_LIST : //  供应商列表
                 getSupplierList(data);
@@ -606,10 +607,10 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
                 mPlace_str = (String) BaseOptions.getNormPlaceMap().get(option);
                 break;
             case OPTION_COLOR:
-                mColor_str = (String) BaseOptions.getNormColorMap().get(option);
+                mColor_str = (String) (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainColorMap() : BaseOptions.getNormColorMap()).get(option);
                 break;
             case OPTION_CLARITY:
-                mClarity_str = (String) BaseOptions.getNormClarityMap().get(option);
+                mClarity_str = (String) (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainClarityMap() : BaseOptions.getNormClarityMap()).get(option);
                 break;
             case OPTION_STATUS:
                 mStatus_str = (String) BaseOptions.getNormStatusMap().get(option);
