@@ -32,7 +32,7 @@ public class MainValuation {
         } catch (NumberFormatException e) {
             return refuse("重量输入有误");
         }
-        if (!contains(table.getAsJsonArray("certTypes"), text(q, "cert_type"))) return refuse("暂不支持该证书的估价");
+        if (indexOf(table.getAsJsonArray("certTypes"), text(q, "cert_type")) < 0) return refuse("暂不支持该证书的估价");
         int color = indexOf(table.getAsJsonArray("colors"), text(q, "color"));
         int clarity = indexOf(table.getAsJsonArray("clarities"), text(q, "clarity"));
         if (color < 0 || clarity < 0) return refuse("暂不支持该颜色或净度的估价");
@@ -72,9 +72,5 @@ public class MainValuation {
     private static int indexOf(JsonArray values, String value) {
         for (int i = 0; i < values.size(); i++) if (values.get(i).getAsString().equals(value)) return i;
         return -1;
-    }
-
-    private static boolean contains(JsonArray values, String value) {
-        return indexOf(values, value) >= 0;
     }
 }
