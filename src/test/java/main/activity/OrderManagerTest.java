@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import backend.BackendServer;
 import main.config.HttpUrls;
@@ -329,7 +330,7 @@ public class OrderManagerTest {
         filter.findViewById(R.id.customer_order_btn_search).performClick();
 
         JsonObject params = posted(orders);
-        assertEquals("[CustomerID, OrderStatus, PageIndex, PageSize]", new java.util.TreeSet<>(params.keySet()).toString());
+        assertEquals("[CustomerID, OrderStatus, PageIndex, PageSize]", new TreeSet<>(params.keySet()).toString());
         assertEquals("1001", params.get("CustomerID").getAsString());
     }
 }
