@@ -193,6 +193,8 @@ public class TeamOrderManagementFragmentActivity extends AutoLayoutActivity impl
 			et_tdo_sn.setText("");
 			team_saleslist.setText("所有销售");
 			team_purchaseslist.setText("所有采购");
+			TeamCheckDiamondOrderFragment.salesUserID = "-1";
+			TeamCheckDiamondOrderFragment.purchaseUserID = "-1";
 			break;
 		default:
 			break;

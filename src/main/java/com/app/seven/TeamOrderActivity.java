@@ -297,6 +297,7 @@ public class TeamOrderActivity extends Activity implements View.OnClickListener{
 			
 			salesUserName = orderBean.SalesUserName;
 			purchaseUserName = orderBean.PurchaseUserName;
+			orderId = orderBean.getOrderID();
 			UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 			// These are shared static lists from the fragment and must be filled before this
 			// screen opens. purchaseMap maps a shown purchaser name to the PurchaseUserID sent on

@@ -275,6 +275,10 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 			break;
 		case 4://制作出货单 / 快速确认订单
 			 if (orderStatusFromSearch.equals("4")) {
+				if (choiceItem.size() == 0) {
+					ToastUtil.showToast(TeamDiamondOrderFragment.this, "请选择待出货的订单");
+					break;
+				}
 				//订单号
 				final StringBuilder orderIDs = new StringBuilder();
 				//出货单SN
@@ -534,6 +538,8 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
                     mSwipeLayout.setRefreshing(false);
                 }
                 List<MyOrderBean> infoList = (List<MyOrderBean>) msg.obj;
+					InfoList = infoList;
+					choiceItem.clear();
 					tv_order_number.setText(infoList.size()+"");
 					orderadapter = new TeamOrderAdapter(
 							TeamDiamondOrderFragment.this,infoList, R.layout.diamond_order_content,lv_diamond);
