@@ -237,6 +237,7 @@ public class TeamOrdersTest {
         TeamDiamondOrderFragment list = shown(next(search));
 
         TeamOrderActivity detail = detail(list, "204");
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_omh_name).getVisibility());
         ((CheckBox) detail.findViewById(R.id.checkBox3)).setChecked(true);
         tapInDialog("确认");
         waitForToast("订单断货成功");
