@@ -88,6 +88,9 @@ public class TeamOrderManagementFragmentActivity extends AutoLayoutActivity impl
 		btn_om_reset.setOnClickListener(this);
 		btn_om_reset.setTag(4);
 		adminPromission=getIntent().getStringExtra("adminPromission");
+		if (adminPromission == null) {//从"回到首页"打开的首页没有带权限,按本地保存的权限判断(同 TeamCheckDiamondOrderFragment)
+			adminPromission = Sptools.getString(getApplicationContext(), "roleInfo", "").contains("130123") ? "0" : "1";
+		}
 	}
 	
 	@Override

@@ -184,6 +184,23 @@ public class TeamOrdersTest {
     }
 
     @Test
+    public void anOrderInPurchasingIsVoidedFromItsDetail() throws Exception {
+        TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 2);
+        TeamOrderActivity detail = detail(list, "202");
+        ((CheckBox) detail.findViewById(R.id.checkBox4)).setChecked(true);
+        Intent intent = next(detail);
+        assertEquals("2", intent.getStringExtra("Buystate"));
+        EditOrderstatusActivity edit = open(EditOrderstatusActivity.class, intent);
+        assertEquals("操作订单", text(edit.getWindow().getDecorView(), R.id.tv_inquiry_title));
+        tap(edit.getWindow().getDecorView(), "订单作废");
+        tap(edit.getWindow().getDecorView(), "保存");
+
+        waitForToast("订单作废成功");
+        assertTrue(edit.isFinishing());
+        assertEquals(9, order("202").get("OrderStatus").getAsInt());
+    }
+
+    @Test
     public void arrivedGoodsMoveTheOrderToAwaitingShipment() throws Exception {
         TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 3);
         row(list, position(list, "203")).findViewById(R.id.btn_doc_daohuo).performClick();
@@ -257,6 +274,20 @@ public class TeamOrdersTest {
         waitForToast("订单转移成功");
         assertEquals(351, order("200").get("PurchaseUserID").getAsInt());
         assertEquals("200,", json(SoapApi.params(server.lastRequest("/YZWCFServicesvc.svc")).get("changePurchaseParam")).get("OrderIDS").getAsString());
+    }
+
+    @Test
+    public void theHomeButtonLeadsToASearchThatStillKnowsTheAdmin() throws Exception {
+        TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 1);
+        list.findViewById(R.id.do_homepage).performClick();
+        Homepage home = open(Homepage.class, next(list));
+        home.findViewById(R.id.bg_orderManage).performClick();
+        TeamOrderManagementFragmentActivity search = open(TeamOrderManagementFragmentActivity.class, next(home));
+        search.findViewById(R.id.bt_search).performClick();
+
+        Intent found = next(search);
+        assertEquals("0", json(found.getStringExtra("param")).get("Salespromission").getAsString());
+        assertEquals(count(0, null), ((List<?>) found.getSerializableExtra("InfoList")).size());
     }
 
     @Test
