@@ -232,7 +232,7 @@ private String orderID;
 	 */
 	public void save(View v) {
 		// Status sent: 2 when nothing is checked or confirm is checked, 9 when confirming in mode
-		// "2", 7 when cancel is checked. Buystate is always sent as "0".
+		// "2", 7 when cancel is checked. Buystate is sent as "1" for a direct buy, else "0".
 		String OrderStatus="2";
 		if(rg_inquiry.getCheckedRadioButtonId() == R.id.rb_inquiry_confirm){
 			OrderStatus="2";
@@ -247,7 +247,7 @@ private String orderID;
 		remarks=et_inquiry_Remarks.getText().toString();
 		final String	param="{\"OrderStatus\": \""+OrderStatus+"\",\"OrderID\":\""+orderID+"\",\"CustomerNickName\":\""+escapeJson(customerNickName)+"\","
 				+"\"SalesExchangerate\":\""+escapeJson(et_inquiry_SalesExchangerate.getText().toString())+"\",\"ApplyFordiscount\":\""+escapeJson(applyFordiscount2)+"\",\"ApplyForPrice\":\""+escapeJson(applyForPrice)+"\","
-				+ "\"Buystate\":\"0\",\"Remarks\":\""+escapeJson(remarks)+"\"" + "}";
+				+ "\"Buystate\":\""+("1".equals(buyState) ? "1" : "0")+"\",\"Remarks\":\""+escapeJson(remarks)+"\"" + "}";
 		// The SOAP call runs off the main thread; the reply goes back through myHandler. A null or
 		// empty reply sends no message, so the user sees no toast.
 		new Thread() {

@@ -184,6 +184,20 @@ public class TeamOrdersTest {
     }
 
     @Test
+    public void aDirectBuyIsRecordedAsOne() throws Exception {
+        TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 1);
+        row(list, position(list, "200")).findViewById(R.id.ib_do_buy).performClick();
+        EditOrderstatusActivity buy = open(EditOrderstatusActivity.class, next(list));
+        assertEquals("直购", text(buy.getWindow().getDecorView(), R.id.tv_inquiry_title));
+        tap(buy.getWindow().getDecorView(), "确认");
+        tap(buy.getWindow().getDecorView(), "保存");
+
+        waitForToast("确认订单成功");
+        assertEquals(2, order("200").get("OrderStatus").getAsInt());
+        assertEquals(1, order("200").get("Buystate").getAsInt());
+    }
+
+    @Test
     public void anOrderInPurchasingIsVoidedFromItsDetail() throws Exception {
         TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 2);
         TeamOrderActivity detail = detail(list, "202");
