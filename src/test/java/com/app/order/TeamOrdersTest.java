@@ -1,7 +1,9 @@
 package com.app.order;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +97,16 @@ public class TeamOrdersTest {
         assertEquals("所有销售", ((TextView) search.findViewById(R.id.team_saleslist)).getText().toString());
         search.findViewById(R.id.bt_search).performClick();
         assertEquals(count(0, null), ((List<?>) next(search).getSerializableExtra("InfoList")).size());
+
+        search.findViewById(R.id.et_team_StartTime).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "2026/12/5".equals(((TextView) search.findViewById(R.id.et_team_StartTime)).getText().toString()));
+        search.findViewById(R.id.bt_search).performClick();
+        List<?> since = (List<?>) next(search).getSerializableExtra("InfoList");
+        assertTrue(since.stream().anyMatch(o -> ((MyOrderBean) o).OrderID.equals("204")));
+        assertTrue(since.stream().allMatch(o -> ((MyOrderBean) o).CreateTime.compareTo("2026-12-05") >= 0));
     }
 
     @Test
