@@ -17,8 +17,8 @@ import java.nio.charset.StandardCharsets;
 public class Seed {
 
     static final Gson GSON = new Gson();
-    private static final String[] FILES = {"main.json", "soap.json", "soap_orders_customer.json", "main_orders.json",
-            "valuation.json"};
+    private static final String[] FILES = {"main.json", "soap.json", "soap_orders_customer.json", "soap_orders_team.json",
+            "main_orders.json", "valuation.json"};
 
     private final JsonObject data = new JsonObject();
 
