@@ -65,7 +65,15 @@ public class DiamondBuyBackTest {
     private void tap(Activity screen, int id, String key, String sent) throws Exception {
         screen.findViewById(id).performClick();
         waitFor(() -> server.lastRequest("/team/GetValuationErp") != null
-                && sent.equals(server.lastRequest("/team/GetValuationErp").json().get(key).getAsString()));
+                && sent.equals(server.lastRequest("/team/GetValuationErp").json().get(key).getAsString())
+                && answered());
+    }
+
+    /** No valuation is under way, so an earlier answer cannot overwrite a later one. */
+    private static boolean answered() throws Exception {
+        java.lang.reflect.Field client = main.utils.MyOkHttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
     }
 
     /** USD, USD per carat, RMB, RMB per carat, as shown. */

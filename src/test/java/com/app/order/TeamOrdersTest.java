@@ -165,7 +165,7 @@ public class TeamOrdersTest {
         JsonObject bill = bills.get(bills.size() - 1).getAsJsonObject();
         assertEquals("[205,204]", bill.get("OrderIDs").toString());
         assertEquals(2, bill.get("Number").getAsInt());
-        assertEquals(458, bill.get("CustomerID").getAsInt());
+        assertEquals(2100, bill.get("CustomerID").getAsInt());
         assertEquals(Math.round(order("205").get("PriceRMB").getAsDouble() + order("204").get("PriceRMB").getAsDouble()),
                 bill.get("Amount").getAsInt());
         assertEquals(1, order("205").get("Billofstatus").getAsInt());

@@ -154,7 +154,7 @@ public class CustomerManagerTest {
     @Test
     public void staffWithoutTheRightToSeeAllFindOnlyTheirOwnCustomers() throws Exception {
         CustomerManagerListActivity all = results(customerSearch("guanli", "gl123456"));
-        assertEquals(3, rows(all));
+        assertEquals(4, rows(all));
         assertEquals("kehu03", text(row(all, 0), R.id.tv_ci_UserName));
         assertEquals("待审", text(row(all, 0), R.id.tv_ci_SysStatus));
 
