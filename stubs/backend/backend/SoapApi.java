@@ -42,6 +42,7 @@ public class SoapApi {
 
     /** The areas beyond the accounts, each in its own file. */
     private static final java.util.List<Area> AREAS = java.util.Arrays.asList(
+            SoapStock::call
     );
 
     static void register(BackendServer server) {

@@ -277,7 +277,7 @@ public class SearchAdapter extends BaseAdapter
 		if (SearchResultActivity.teamFlag != null && SearchResultActivity.teamFlag.equals("teamFlag")) {
 			myViewHolder.imagebutton.setVisibility(View.INVISIBLE);
 		}
-		if (SearchResult.colorsearch != null && SearchResult.colorsearch.equals("colorsearch")) {
+		if (SearchResultActivity.colorsearch != null && SearchResultActivity.colorsearch.equals("colorsearch")) {
 			myViewHolder.Discount.setText("--");
 		}
 		// The cart total always uses the customer per-grain price, whatever the team flag.
