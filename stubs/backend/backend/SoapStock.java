@@ -78,13 +78,15 @@ public class SoapStock {
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
     }
 
-    /** The query's list for a key as upper-case texts; null when it is absent or empty (no filter). */
+    /** The query's list for a key as upper-case texts; null (no filter) when it is absent or holds nothing. */
     private static Set<String> list(JsonObject q, String key) {
         JsonElement e = get(q, key);
         if (e == null || !e.isJsonArray() || e.getAsJsonArray().size() == 0) return null;
         Set<String> set = new HashSet<>();
-        for (JsonElement item : e.getAsJsonArray()) set.add(item.getAsString().trim().toUpperCase(Locale.ROOT));
-        return set;
+        for (JsonElement item : e.getAsJsonArray()) {
+            if (!item.isJsonNull()) set.add(item.getAsString().trim().toUpperCase(Locale.ROOT));
+        }
+        return set.isEmpty() ? null : set;
     }
 
     /** The white (Rebate) or coloured (FancyRebate) rate of the customer, 1 for none. */

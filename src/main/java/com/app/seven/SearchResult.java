@@ -297,6 +297,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 			case 1:
 				List<SearchData> newList = (List<SearchData>) msg.obj;
 				searchadapter = new SearchAdapter(SearchResult.this, newList ,R.layout.search_result_item);
+				resultlist.setAdapter(searchadapter);
 				searchadapter.registObserver(SearchResult.this);
 				searchadapter.registObserverCut(SearchResult.this);
 				searchadapter.notifyDataSetChanged();

@@ -197,6 +197,7 @@ public class ShopAdapter extends BaseAdapter {
 										.getRMBPerCarat());
 								listenerCut.cutNum(1);
 								sCbeanList.remove(position);
+								notifyDataSetChanged();
 							}
 						}).show();
 			}

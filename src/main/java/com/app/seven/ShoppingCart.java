@@ -104,9 +104,9 @@ public class ShoppingCart extends Activity implements OnClickListener,
 		tv_incart_number = (TextView) findViewById(R.id.tv_incart_number);
 		tv_incart_amount = (TextView) findViewById(R.id.tv_incart_amount);
 
-		getgoods();
-
 		myHandler = new MyHandler();
+
+		getgoods();
 
 		customerID = Sptools.getString(getApplicationContext(), "CustomerID", "");
 
@@ -326,6 +326,10 @@ public class ShoppingCart extends Activity implements OnClickListener,
 				addOrdersBean = gson.fromJson(submitString2,
 						AddOrdersBean.class);
 				odd = addOrdersBean.getConflictData();
+				for (AddOrdersBean.cartOrderBean conflict : odd) {
+					od.add(conflict.SN);
+				}
+				adapter.notifyDataSetChanged();
 				new AlertDialog(ShoppingCart.this).builder().setTitle("提示")
 						.setMsg("恭喜你,订单提交成功")
 						.setPositiveButton("确定", new OnClickListener() {

@@ -165,6 +165,7 @@ public class TeamSearchResult extends Activity implements View.OnClickListener,O
 							e.printStackTrace();
 						}
 						++mPageNum;
+						params = params.replace("\"pageIndex\":\"" + (mPageNum - 1) + "\"", "\"pageIndex\":\"" + mPageNum + "\"");
 						getsearchResult();
 						return null;
 					}

@@ -1,12 +1,15 @@
 package com.app.search;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +20,9 @@ import com.app.seven.Homepage;
 import com.app.seven.HomepageAC;
 import com.app.seven.MainAC;
 import com.app.seven.SearchResultActivity;
+import com.app.seven.ShopCart;
 import com.app.utils.ButtonClickUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortania.yiyi.R;
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -59,10 +66,10 @@ public class SearchACTest {
         server = backend();
     }
 
-    /** Leaves the screens, which stops the result list's refresh timer. */
+    /** Closes the screens: the result list stops its refresh timer and clears its cart sum. */
     @After
     public void tearDown() {
-        for (ActivityController<?> screen : screens) screen.pause();
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -174,7 +181,7 @@ public class SearchACTest {
     }
 
     @Test
-    public void aSearchThatFindsNothingSaysSoAndStays() throws Exception {
+    public void aSearchThatFindsNothingSaysSoAndResetClearsTheForm() throws Exception {
         SearchAC search = searchAs("kehu01", "kh123456");
         tick(search, R.id.hsv_weight, "5.00");
         tick(search, R.id.hsv_color, "D");
@@ -183,6 +190,15 @@ public class SearchACTest {
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5.05", lastQuery(server, "jsonParam").get("WeightMax").getAsString());
         assertNull(shadowOf(search).getNextStartedActivity());
+
+        search.findViewById(R.id.Reset_search).performClick();
+        assertEquals("", ((TextView) form(search).findViewById(R.id.et_big)).getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        results(search);
+        JsonObject sent = lastQuery(server, "jsonParam");
+        assertEquals("[]", sent.get("Shape").toString());
+        assertNull(sent.get("Color"));
+        assertNull(sent.get("WeightMax"));
     }
 
     @Test
@@ -209,10 +225,13 @@ public class SearchACTest {
         assertEquals("71925", cell(results, 0, R.id.se_res_total2));
     }
 
-    /** A pull on the list: down at the top, up 200 pixels lower. */
+    /** A pull on the list: a finger down near its top drags 200 pixels down and lifts. */
     private static void pull(View list) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 210, 0));
+        for (int y = 30; y <= 210; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, 50, 210, 0));
     }
 
     private static void setTick(SearchResultActivity results, int second) throws Exception {
@@ -273,5 +292,128 @@ public class SearchACTest {
         CertCheckActivity page = open(CertCheckActivity.class, cert);
         assertEquals("http://appinclude.checkgems.com/m/GIA/5212874103",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Ticks the cart box of a result row. */
+    private static void choose(SearchResultActivity results, int position) {
+        rows(results).getView(position, null, results.findViewById(R.id.search_lsitView)).findViewById(R.id.se_res_choice).performClick();
+    }
+
+    @Test
+    public void customerTicksDiamondsIntoTheCart() throws Exception {
+        SearchAC search = searchAs("kehu01", "kh123456");
+        SearchResultActivity results = results(search);
+        waitFor(() -> text(results, R.id.tv_sr_total).startsWith("前"));
+        choose(results, 0);
+        choose(results, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(results, R.id.search_incart_number));
+        assertEquals("14351", text(results, R.id.search_incart_amount));
+
+        choose(results, 0);
+        assertEquals("成功移除购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(results, R.id.search_incart_number));
+        assertEquals("10613", text(results, R.id.search_incart_amount));
+        assertEquals("[3]", SearchResultActivity.inventoryIdList.toString());
+    }
+
+    /** Ticks the rows, opens the cart and returns it. */
+    private ShopCart cart(SearchResultActivity results, int... positions) throws Exception {
+        waitFor(() -> text(results, R.id.tv_sr_total).startsWith("前"));
+        for (int position : positions) choose(results, position);
+        results.findViewById(R.id.putin_cart).performClick();
+        return open(ShopCart.class, next(results));
+    }
+
+    /** The message of the dialog shown last, or "". */
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.txt_msg);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    private static void answer(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button b = dialog.findViewById(button.equals("pos") ? R.id.btn_pos : R.id.btn_neg);
+        b.performClick();
+    }
+
+    @Test
+    public void customerReviewsTheCartDeletesOneAndOrdersTheRest() throws Exception {
+        SearchResultActivity results = results(searchAs("kehu01", "kh123456"));
+        ShopCart cart = cart(results, 0, 2, 6);
+        assertEquals("3", text(cart, R.id.tv_incart_number));
+        ListView list = cart.findViewById(R.id.cart_lsitView);
+        assertEquals(3, list.getAdapter().getCount());
+        int hk1001 = 0;
+        while (!((SearchData) list.getAdapter().getItem(hk1001)).getSN().equals("HK1001")) hk1001++;
+        list.getAdapter().getView(hk1001, null, list).findViewById(R.id.cart_choice).performClick();
+        assertEquals("删除该石头?", dialogMessage());
+        answer("pos");
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2", text(cart, R.id.tv_incart_number));
+
+        cart.findViewById(R.id.submit).performClick();
+        waitFor(() -> "恭喜你,订单提交成功".equals(dialogMessage()));
+        JsonObject sent = lastQuery(server, "cartInfoJson");
+        assertEquals("[\"3\",\"7\"]", sent.get("InventoryIDs").toString());
+        assertEquals("458", sent.get("CustomerID").getAsString());
+        JsonArray orders = server.seed().array("soapOrders");
+        assertEquals(3, orders.size());
+        JsonObject order = orders.get(1).getAsJsonObject();
+        assertEquals("2", order.get("OrderID").getAsString());
+        assertEquals("SZ2001", order.get("SN").getAsString());
+        assertEquals(1, order.get("OrderStatus").getAsInt());
+        assertEquals(0, order.get("PaymentStatus").getAsInt());
+        assertEquals(458, order.get("CustomerID").getAsInt());
+        assertEquals(8, order.get("SalesUserID").getAsInt());
+        assertEquals(10613.25, order.get("PriceRMB").getAsDouble(), 0.001);
+
+        answer("pos");
+        assertEquals(OrderManagementFragmentActivity.class.getName(), next(cart).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDiamondAlreadyOrderedIsRefused() throws Exception {
+        SearchAC search = searchAs("kehu01", "kh123456");
+        ((TextView) form(search).findViewById(R.id.et_wd_sn)).setText("HK1005");
+        SearchResultActivity results = results(search);
+        ShopCart cart = cart(results, 0);
+        cart.findViewById(R.id.submit).performClick();
+
+        waitFor(() -> "订单提交失败！".equals(dialogMessage()));
+        assertEquals("[\"8\"]", lastQuery(server, "cartInfoJson").get("InventoryIDs").toString());
+        assertEquals(1, server.seed().array("soapOrders").size());
+    }
+
+    @Test
+    public void staffSearchBySupplierShowsTheInternalPricesAndSourceData() throws Exception {
+        SearchAC search = searchAs("guanli", "gl123456");
+        assertEquals("teamFlag", search.getIntent().getStringExtra("teamFlag"));
+        AutoCompleteTextView supplier = form(search).findViewById(R.id.et_wd_supplier);
+        assertEquals(View.VISIBLE, supplier.getVisibility());
+        waitFor(() -> supplier.getAdapter().getCount() == 2);
+        supplier.setText("SZ-HX");
+
+        SearchResultActivity results = results(search);
+        assertEquals("SZ-HX", lastQuery(server, "jsonParam").get("SupplierCode").getAsString());
+        assertEquals("0", lastQuery(server, "jsonParam").get("CustomerID").getAsString());
+        waitFor(() -> text(results, R.id.tv_sr_total).startsWith("前"));
+        assertEquals("前4颗，共4颗 ", text(results, R.id.tv_sr_total));
+        assertEquals(View.GONE, results.findViewById(R.id.ll_search_cart).getVisibility());
+        assertEquals("-38.0", cell(results, 0, R.id.se_res_discount2));
+        assertEquals("10829", cell(results, 0, R.id.se_res_total2));
+        assertEquals("21659", cell(results, 0, R.id.se_res_rice2));
+
+        rows(results).getView(0, null, results.findViewById(R.id.search_lsitView)).findViewById(R.id.ll_sri_buy).performClick();
+        DataIntegrityAC details = open(DataIntegrityAC.class, next(results));
+        assertEquals("公司退点：", text(details, R.id.tv_di_zekou));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_show_supplier).getVisibility());
+        assertEquals("SZ-HX", text(details, R.id.integrity_supplier));
+        assertEquals("SSZ2001", text(details, R.id.integrity_SourceSN));
+        assertEquals("-44.0", text(details, R.id.integrity_SourceDiscountReturn));
+        assertEquals("1428.0", text(details, R.id.integrity_SourceDolarPerGrain));
+        assertEquals("10829", text(details, R.id.integrity_rmbpergrain));
     }
 }
