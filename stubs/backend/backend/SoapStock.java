@@ -98,7 +98,7 @@ public class SoapStock {
     }
 
     /** The stone with its staff, source and customer prices. */
-    static JsonObject priced(BackendServer server, JsonObject stone, String customerID) {
+    private static JsonObject priced(BackendServer server, JsonObject stone, String customerID) {
         JsonObject o = stone.deepCopy();
         double rate = Double.parseDouble(text(server.seed().object("soapStockRate"), "rate"));
         double weight = number(stone, "Weight");

@@ -393,7 +393,7 @@ public class SearchACTest {
         assertEquals("teamFlag", search.getIntent().getStringExtra("teamFlag"));
         AutoCompleteTextView supplier = form(search).findViewById(R.id.et_wd_supplier);
         assertEquals(View.VISIBLE, supplier.getVisibility());
-        waitFor(() -> supplier.getAdapter().getCount() == 2);
+        waitFor(() -> Homepage.sList.contains("SZ-HX") && supplier.getAdapter().getCount() == Homepage.sList.size());
         supplier.setText("SZ-HX");
 
         SearchResultActivity results = results(search);

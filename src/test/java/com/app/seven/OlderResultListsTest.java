@@ -56,6 +56,9 @@ public class OlderResultListsTest {
     @Before
     public void setUp() throws Exception {
         Steps.freshProcess();
+        // A new process: the result screens' statics, which the row adapter reads, start as declared.
+        SearchResultActivity.teamFlag = "CustomerFlag";
+        SearchResultActivity.colorsearch = null;
         server = backend();
         logIn("kehu01", "kh123456");
     }
