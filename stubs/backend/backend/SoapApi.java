@@ -42,7 +42,7 @@ public class SoapApi {
 
     /** The areas beyond the accounts, each in its own file. */
     private static final java.util.List<Area> AREAS = java.util.Arrays.asList(
-            SoapOrders::call, SoapBills::call, SoapCustomers::call, SoapTeamOrders::call
+            SoapStock::call, SoapOrders::call, SoapBills::call, SoapCustomers::call, SoapTeamOrders::call
     );
 
     static void register(BackendServer server) {
