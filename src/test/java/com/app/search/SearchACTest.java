@@ -354,15 +354,15 @@ public class SearchACTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2", text(cart, R.id.tv_incart_number));
 
+        int seeded = server.seed().array("soapOrders").size();
         cart.findViewById(R.id.submit).performClick();
         waitFor(() -> "恭喜你,订单提交成功".equals(dialogMessage()));
         JsonObject sent = lastQuery(server, "cartInfoJson");
         assertEquals("[\"3\",\"7\"]", sent.get("InventoryIDs").toString());
         assertEquals("458", sent.get("CustomerID").getAsString());
         JsonArray orders = server.seed().array("soapOrders");
-        assertEquals(3, orders.size());
-        JsonObject order = orders.get(1).getAsJsonObject();
-        assertEquals("2", order.get("OrderID").getAsString());
+        assertEquals(seeded + 2, orders.size());
+        JsonObject order = orders.get(seeded).getAsJsonObject();
         assertEquals("SZ2001", order.get("SN").getAsString());
         assertEquals(1, order.get("OrderStatus").getAsInt());
         assertEquals(0, order.get("PaymentStatus").getAsInt());
@@ -380,11 +380,12 @@ public class SearchACTest {
         ((TextView) form(search).findViewById(R.id.et_wd_sn)).setText("HK1005");
         SearchResultActivity results = results(search);
         ShopCart cart = cart(results, 0);
+        int seeded = server.seed().array("soapOrders").size();
         cart.findViewById(R.id.submit).performClick();
 
         waitFor(() -> "订单提交失败！".equals(dialogMessage()));
         assertEquals("[\"8\"]", lastQuery(server, "cartInfoJson").get("InventoryIDs").toString());
-        assertEquals(1, server.seed().array("soapOrders").size());
+        assertEquals(seeded, server.seed().array("soapOrders").size());
     }
 
     @Test

@@ -188,14 +188,15 @@ public class OlderResultListsTest {
         ListView list = cart.findViewById(R.id.cart_lsitView);
         assertEquals(3, list.getCount());
 
+        int seeded = server.seed().array("soapOrders").size();
         cart.findViewById(R.id.submit).performClick();
         waitFor(() -> "恭喜你,订单提交成功".equals(dialogMessage()));
         assertEquals("458", query(server, "customerID"));
         assertEquals("0", query(server, "InventoryIDs"));
         JsonArray orders = server.seed().array("soapOrders");
-        assertEquals(3, orders.size());
-        assertEquals("HK1004", orders.get(1).getAsJsonObject().get("SN").getAsString());
-        assertEquals("BE4001", orders.get(2).getAsJsonObject().get("SN").getAsString());
+        assertEquals(seeded + 2, orders.size());
+        assertEquals("HK1004", orders.get(seeded).getAsJsonObject().get("SN").getAsString());
+        assertEquals("BE4001", orders.get(seeded + 1).getAsJsonObject().get("SN").getAsString());
         assertEquals(Collections.singletonList("HK1005"), cartSNs(server));
         assertEquals(Collections.singletonList("HK1005"), ShoppingCart.od);
         for (int i = 0; i < 3; i++) {
