@@ -5,6 +5,9 @@
  * (JSON endpoints of the current app, MainApi) or on the SOAP method (the older screens, SoapApi).
  * Every reply is computed from the request and the seed data under stubs/data/backend; what jobs
  * change is kept in memory until reset().
+ * https: the https.proxyPort setting points at a second listener that accepts the proxy's CONNECT
+ * and hands the tunnel on to an https server with the same routes; its key is the certificate that
+ * the build made with keytool (the javax.net.ssl.trustStore setting, which the test JVM trusts).
  */
 package backend;
 
@@ -13,23 +16,34 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
 
@@ -46,6 +60,8 @@ public class BackendServer {
         public final String query;
         public final Map<String, String> headers = new HashMap<>();
         public final String body;
+        /** The caller's address. */
+        public String address;
 
         Request(String method, String host, String path, String query, String body) {
             this.method = method;
@@ -122,31 +138,93 @@ public class BackendServer {
     public final List<Request> requests = new ArrayList<>();
     private Seed seed;
 
-    private BackendServer(int port) throws IOException {
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "backend-stand-in");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private BackendServer(int port, int httpsPort) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "backend-stand-in");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        server.setExecutor(executor);
         reset();
         MainApi.register(this);
         SoapApi.register(this);
         server.start();
+        startHttps(httpsPort);
+    }
+
+    /** The https proxy's side: CONNECT on the port, then the tunnel to an https server with the same routes. */
+    private void startHttps(int port) throws Exception {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            store.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", this::serve);
+        https.setExecutor(executor);
+        https.start();
+        ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        executor.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    executor.execute(() -> tunnel(client, https.getAddress().getPort()));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /** Answers the CONNECT request, then copies the bytes both ways between the caller and the https server. */
+    private void tunnel(Socket client, int httpsPort) {
+        try (Socket caller = client; Socket inner = new Socket("127.0.0.1", httpsPort)) {
+            InputStream in = caller.getInputStream();
+            for (int tail = 0; tail != 0x0d0a0d0a; ) { // the request's head ends with an empty line
+                int b = in.read();
+                if (b < 0) return;
+                tail = (tail << 8) | b;
+            }
+            caller.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            executor.execute(() -> copy(caller, inner));
+            copy(inner, caller);
+        } catch (IOException e) {
+            // the caller went away
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // one side closed
+        }
     }
 
     /**
-     * Starts the stand-in once per JVM on the port of the http.proxyPort setting, which points the
-     * app's URLs at it.
+     * Starts the stand-in once per JVM on the ports of the http.proxyPort and https.proxyPort
+     * settings, which point the app's URLs at it.
      */
     public static synchronized BackendServer start() {
         if (instance == null) {
             String port = System.getProperty("http.proxyPort");
             if (port == null) throw new IllegalStateException("http.proxyPort is not set");
             try {
-                instance = new BackendServer(Integer.parseInt(port));
-            } catch (IOException e) {
+                instance = new BackendServer(Integer.parseInt(port), Integer.parseInt(System.getProperty("https.proxyPort")));
+            } catch (Exception e) {
                 throw new IllegalStateException("backend stand-in did not start on " + port, e);
             }
         }
@@ -185,6 +263,7 @@ public class BackendServer {
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             Request request = new Request(exchange.getRequestMethod(), host,
                     exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), body);
+            request.address = exchange.getRemoteAddress().getAddress().getHostAddress();
             for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
                 request.headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
             }

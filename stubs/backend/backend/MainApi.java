@@ -39,6 +39,21 @@ public class MainApi {
         server.route("/team/getimages", r -> images(server));
         server.route("/Team/GetNoticeList", r -> noticeList(server, r));
         server.route("/team/GetSaleList", r -> saleList(server, r));
+        server.route("/cityjson", r -> cityJson(server, r));
+    }
+
+    /** The caller's address and the city of the first seed network that it lies in, as a script. */
+    private static BackendServer.Reply cityJson(BackendServer server, BackendServer.Request r) {
+        for (JsonElement e : server.seed().array("cities")) {
+            JsonObject city = e.getAsJsonObject();
+            if (!r.address.startsWith(city.get("net").getAsString())) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("cip", r.address);
+            o.addProperty("cid", city.get("cid").getAsString());
+            o.addProperty("cname", city.get("cname").getAsString());
+            return BackendServer.Reply.text(200, "application/javascript; charset=utf-8", "var returnCitySN = " + GSON.toJson(o) + ";");
+        }
+        return BackendServer.Reply.text(404, "text/plain", "no city");
     }
 
     /** A JSON string literal that holds the JSON of the value, as most endpoints answer. */

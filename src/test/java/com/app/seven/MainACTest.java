@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import backend.BackendServer;
 import backend.SoapApi;
 
@@ -55,6 +57,9 @@ public class MainACTest {
         type(main, R.id.name, "kehu01");
         type(main, R.id.password, "kh123456");
         ((CheckBox) main.findViewById(R.id.cb_remeber_pw)).setChecked(true);
+        Field city = MainAC.class.getDeclaredField("city");
+        city.setAccessible(true);
+        com.nortania.yiyi.AppTestSupport.waitFor(() -> !"".equals(city.get(main))); // https://pv.sohu.com/cityjson answered
         main.findViewById(R.id.ab).performClick();
 
         Intent home = next(main);
@@ -65,6 +70,7 @@ public class MainACTest {
         assertEquals("小周", Sptools.getString(context, "NickName", ""));
         assertEquals("kehu01", Sptools.getString(context, "UserName", ""));
         assertTrue(server.seed().array("soapCustomers").get(0).getAsJsonObject().get("Online").getAsBoolean());
+        assertEquals("a深圳市", SoapApi.params(server.lastRequest("/YZWCFServicesvc.svc")).get("city"));
 
         HomepageAC homepage = open(HomepageAC.class, home);
         assertEquals("周一", ((TextView) homepage.findViewById(R.id.textView1)).getText().toString());
