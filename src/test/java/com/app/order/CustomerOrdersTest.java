@@ -95,6 +95,25 @@ public class CustomerOrdersTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The counts come from https://app.orders.example (the stand-in answers https). */
+    @Test
+    public void customerSeesHowManyOfHisOrdersWaitInEachStatus() throws Exception {
+        OrderManagementFragmentActivity search = orderSearch();
+        waitFor(() -> badge(search, R.id.bt_badgeView9) != null);
+        assertEquals("2", badge(search, R.id.bt_badgeView1));
+        assertEquals("1", badge(search, R.id.bt_badgeView2));
+        assertEquals("2", badge(search, R.id.bt_badgeView6));
+        assertEquals("1", badge(search, R.id.bt_badgeView9));
+    }
+
+    private static String badge(Activity search, int button) {
+        android.view.ViewGroup box = (android.view.ViewGroup) search.findViewById(button).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof com.jauker.widget.BadgeView) return ((TextView) box.getChildAt(i)).getText().toString();
+        }
+        return null;
+    }
+
     @Test
     public void customerFindsHisUnpaidOrdersOfAPeriodAndPagesThroughTheOrdersSinceADay() throws Exception {
         OrderManagementFragmentActivity search = orderSearch();
