@@ -41,6 +41,7 @@ import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class UnstartedScreensTest {
     }
 
     @Test
-    public void teamCustomerScreenShowsTheCustomerAndOpensItsEditor() {
+    public void teamCustomerScreenShowsTheCustomerAndOpensItsEditor() throws Exception {
         // the customer as the customer list has it: a GetCustomerList entry with its staff names
         JsonObject entry = server.seed().find("soapCustomers", "UserName", "kehu01").deepCopy();
         entry.add("SalesRealName", server.seed().find("soapUsers", "UserName", "xiaoshou").get("RealName"));
@@ -141,8 +142,12 @@ public class UnstartedScreensTest {
         assertFalse(ask.isShowing());
         assertFalse(screen.isFinishing());
 
-        screen.findViewById(R.id.ib_ac_return).performClick();
-        assertTrue(screen.isFinishing());
+        // confirmed, the stand-in drops the customer and the screen closes
+        screen.findViewById(R.id.tv_tci_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("删除客户成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.seed().find("soapCustomers", "UserName", "kehu01"));
     }
 
     @Test
