@@ -151,6 +151,7 @@ public class BackendServer {
         reset();
         MainApi.register(this);
         SoapApi.register(this);
+        MainCert.register(this);
         server.start();
         startHttps(httpsPort);
     }
@@ -242,7 +243,10 @@ public class BackendServer {
         return seed;
     }
 
-    /** Registers a handler for a path such as "/Customer/CustomerLogin" (case-insensitive). */
+    /**
+     * Registers a handler for a path such as "/Customer/CustomerLogin" (case-insensitive); a path
+     * ending in "/*" takes the paths under it that have no handler of their own.
+     */
     public void route(String path, Handler handler) {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
@@ -271,6 +275,10 @@ public class BackendServer {
             synchronized (this) {
                 requests.add(request);
                 handler = routes.get(request.path.toLowerCase(Locale.ROOT));
+                for (String p = request.path.toLowerCase(Locale.ROOT); handler == null && p.lastIndexOf('/') > 0; ) {
+                    p = p.substring(0, p.lastIndexOf('/'));
+                    handler = routes.get(p + "/*");
+                }
             }
             if (handler == null) {
                 reply = Reply.text(404, "text/plain", "no such page: " + request.path);

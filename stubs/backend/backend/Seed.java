@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 public class Seed {
 
     static final Gson GSON = new Gson();
-    private static final String[] FILES = {"main.json", "soap.json", "city.json"};
+    private static final String[] FILES = {"main.json", "soap.json", "city.json", "cert.json"};
 
     private final JsonObject data = new JsonObject();
 

@@ -2,6 +2,7 @@ package com.app.sys;
 
 import android.app.Application;
 
+import main.config.HttpUrls;
 import main.utils.utilslibary.util.Utils;
 
 /**
@@ -20,5 +21,6 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		Utils.init(this);
+		HttpUrls.JPG_FILE_DIR = String.valueOf(getExternalFilesDir(null));
 	}
 }
