@@ -152,6 +152,7 @@ public class BackendServer {
         MainApi.register(this);
         SoapApi.register(this);
         MainMedia.register(this);
+        MainCert.register(this);
         server.start();
         startHttps(httpsPort);
     }
@@ -165,7 +166,7 @@ public class BackendServer {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
+        SSLContext tls = SSLContext.getInstance("TLS"); // the first provider: under Robolectric Conscrypt, beside which SunJSSE fails
         tls.init(keys.getKeyManagers(), null, null);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
@@ -243,7 +244,10 @@ public class BackendServer {
         return seed;
     }
 
-    /** Registers a handler for a path such as "/Customer/CustomerLogin" (case-insensitive). */
+    /**
+     * Registers a handler for a path such as "/Customer/CustomerLogin" (case-insensitive); a path
+     * ending in "/*" takes the paths under it that have no handler of their own.
+     */
     public void route(String path, Handler handler) {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
@@ -272,6 +276,10 @@ public class BackendServer {
             synchronized (this) {
                 requests.add(request);
                 handler = routes.get(request.path.toLowerCase(Locale.ROOT));
+                for (String p = request.path.toLowerCase(Locale.ROOT); handler == null && p.lastIndexOf('/') > 0; ) {
+                    p = p.substring(0, p.lastIndexOf('/'));
+                    handler = routes.get(p + "/*");
+                }
             }
             if (handler == null) {
                 reply = Reply.text(404, "text/plain", "no such page: " + request.path);
