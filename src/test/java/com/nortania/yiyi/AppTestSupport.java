@@ -15,8 +15,18 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The stand-in, back at its seed data. */
+    /**
+     * The stand-in, back at its seed data. The event bus starts empty too, as in a new app process:
+     * screens that an earlier test left open hear nothing.
+     */
     public static BackendServer backend() {
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer server = BackendServer.start();
         server.reset();
         return server;
