@@ -212,7 +212,10 @@ public class CustomerOrdersTest {
         search.findViewById(R.id.bt_search).performClick();
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(search).getNextStartedActivity());
-        String param = SoapApi.params(server.lastRequest("YZWCFServicesvc.svc")).get("paramOrder");
+        String param = null;
+        for (BackendServer.Request r : server.requests) {
+            if ("GetCustomerListWithSearch".equals(SoapApi.method(r))) param = SoapApi.params(r).get("paramOrder");
+        }
         assertTrue(param, param.contains("\"OrderStatus\": \"9\"") && param.contains("\"PaymentStatus\":\"2\""));
     }
 }
