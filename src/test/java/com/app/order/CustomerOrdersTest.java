@@ -12,25 +12,28 @@ import com.app.order.fragment.DiamondOrderFragment;
 import com.app.search.OrderManagementFragmentActivity;
 import com.app.seven.HomepageAC;
 import com.app.seven.MainAC;
-import com.app.utils.ButtonClickUtils;
+import com.app.seven.Steps;
 import com.nortania.yiyi.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendServer;
 import backend.SoapApi;
 
+import static com.app.seven.Steps.freshProcess;
+import static com.app.seven.Steps.logIn;
+import static com.app.seven.Steps.next;
+import static com.app.seven.Steps.open;
+import static com.app.seven.Steps.pause;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,29 +50,14 @@ public class CustomerOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        freshProcess();
+        pause();
         server = backend();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** kehu01 logs in on MainAC and opens the order search from his home screen. */
     private OrderManagementFragmentActivity orderSearch() throws Exception {
-        MainAC main = Robolectric.buildActivity(MainAC.class).setup().get();
-        ((TextView) main.findViewById(R.id.name)).setText("kehu01");
-        ((TextView) main.findViewById(R.id.password)).setText("kh123456");
-        main.findViewById(R.id.ab).performClick();
-        HomepageAC home = open(HomepageAC.class, next(main));
+        HomepageAC home = open(HomepageAC.class, logIn("kehu01", "kh123456"));
         home.findViewById(R.id.order_manage).performClick();
         return open(OrderManagementFragmentActivity.class, next(home));
     }

@@ -1,6 +1,5 @@
 package com.app.order;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,26 +11,25 @@ import com.app.search.SelectShipmentdetailsActivity;
 import com.app.search.ShippingManagementFragmentActivity;
 import com.app.seven.HomepageAC;
 import com.app.seven.MainAC;
-import com.app.utils.ButtonClickUtils;
+import com.app.seven.Steps;
 import com.nortania.yiyi.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
-import backend.SoapApi;
 
+import static com.app.seven.Steps.freshProcess;
+import static com.app.seven.Steps.logIn;
+import static com.app.seven.Steps.next;
+import static com.app.seven.Steps.open;
+import static com.app.seven.Steps.pause;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A customer finds his delivery notes from MainAC's log-in and looks at the stones of one. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +37,8 @@ public class CustomerShippingTest {
 
     @Before
     public void setUp() throws Exception {
-        Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        freshProcess();
+        pause();
     }
 
     private static String text(View view, int id) {
@@ -61,11 +48,7 @@ public class CustomerShippingTest {
     @Test
     public void customerFindsHisShippedDeliveryNotesAndTheStonesOfOne() throws Exception {
         backend();
-        MainAC main = Robolectric.buildActivity(MainAC.class).setup().get();
-        ((TextView) main.findViewById(R.id.name)).setText("kehu01");
-        ((TextView) main.findViewById(R.id.password)).setText("kh123456");
-        main.findViewById(R.id.ab).performClick();
-        HomepageAC home = open(HomepageAC.class, next(main));
+        HomepageAC home = open(HomepageAC.class, logIn("kehu01", "kh123456"));
         home.findViewById(R.id.shipping_manage).performClick();
         ShippingManagementFragmentActivity search = open(ShippingManagementFragmentActivity.class, next(home));
 

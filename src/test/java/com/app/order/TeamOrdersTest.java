@@ -20,7 +20,6 @@ import com.app.search.TeamOrderManagementFragmentActivity;
 import com.app.seven.Homepage;
 import com.app.seven.MainAC;
 import com.app.seven.TeamOrderActivity;
-import com.app.utils.ButtonClickUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,18 +35,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.BackendServer;
 import backend.SoapApi;
 
+import static com.app.seven.Steps.freshProcess;
+import static com.app.seven.Steps.logIn;
+import static com.app.seven.Steps.next;
+import static com.app.seven.Steps.open;
+import static com.app.seven.Steps.waitForToast;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The staff's team orders, from the staff log-in on MainAC through the home page's order tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +59,7 @@ public class TeamOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        freshProcess();
         TeamCheckDiamondOrderFragment.salesUserID = "-1";
         TeamCheckDiamondOrderFragment.purchaseUserID = "-1";
         server = backend();
@@ -349,26 +349,9 @@ public class TeamOrdersTest {
 
     // ---- what the user does
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Logs in on MainAC, opens the order tile of the staff home page, and waits for the staff pickers. */
     private static TeamOrderManagementFragmentActivity orderSearch(String name, String password) throws Exception {
-        MainAC main = Robolectric.buildActivity(MainAC.class).setup().get();
-        ((TextView) main.findViewById(R.id.name)).setText(name);
-        ((TextView) main.findViewById(R.id.password)).setText(password);
-        main.findViewById(R.id.ab).performClick();
-        Homepage home = open(Homepage.class, next(main));
+        Homepage home = open(Homepage.class, logIn(name, password));
         home.findViewById(R.id.bg_orderManage).performClick();
         TeamOrderManagementFragmentActivity search = open(TeamOrderManagementFragmentActivity.class, next(home));
         TeamCheckDiamondOrderFragment pickers = (TeamCheckDiamondOrderFragment) search.getSupportFragmentManager().getFragments().get(0);

@@ -1,9 +1,7 @@
 package com.app.search;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,8 +10,8 @@ import com.app.seven.AddCustomerActivity;
 import com.app.seven.Homepage;
 import com.app.seven.HomepageAC;
 import com.app.seven.MainAC;
-import com.app.utils.ButtonClickUtils;
 import com.google.gson.JsonObject;
+import com.app.seven.Steps;
 import com.nortania.yiyi.R;
 
 import org.junit.Before;
@@ -23,21 +21,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import backend.BackendServer;
 import backend.SoapApi;
 
+import static com.app.seven.Steps.freshProcess;
+import static com.app.seven.Steps.logIn;
+import static com.app.seven.Steps.next;
+import static com.app.seven.Steps.open;
+import static com.app.seven.Steps.pick;
+import static com.app.seven.Steps.type;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Staff find, view, edit, delete and add customers from MainAC's log-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,47 +53,8 @@ public class CustomerManagerTest {
 
     /** A moment between two taps, which the double-click guard would otherwise ignore. */
     private static void pause() throws Exception {
-        Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the view and then the item with this text in the dialog that it opens. */
-    private static void pick(Activity activity, int view, String item) {
-        activity.findViewById(view).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static Intent logIn(String name, String password) throws Exception {
-        MainAC main = Robolectric.buildActivity(MainAC.class).setup().get();
-        type(main, R.id.name, name);
-        type(main, R.id.password, password);
-        main.findViewById(R.id.ab).performClick();
-        return next(main);
+        freshProcess();
+        Steps.pause();
     }
 
     private static CustomerManagerActivity customerSearch(String name, String password) throws Exception {

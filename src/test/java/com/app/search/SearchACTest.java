@@ -21,7 +21,6 @@ import com.app.seven.HomepageAC;
 import com.app.seven.MainAC;
 import com.app.seven.SearchResultActivity;
 import com.app.seven.ShopCart;
-import com.app.utils.ButtonClickUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,6 +45,8 @@ import java.util.List;
 import backend.BackendServer;
 import backend.SoapApi;
 
+import static com.app.seven.Steps.freshProcess;
+import static com.app.seven.Steps.next;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -60,9 +61,7 @@ public class SearchACTest {
 
     @Before
     public void setUp() throws Exception {
-        Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        freshProcess();
         server = backend();
     }
 
@@ -76,11 +75,6 @@ public class SearchACTest {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static String text(Activity activity, int id) {

@@ -1,10 +1,8 @@
 package com.app.search;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,32 +11,32 @@ import com.app.javabean.TeamDataBean;
 import com.app.order.fragment.TeamDiamondShippingFragment;
 import com.app.seven.Homepage;
 import com.app.seven.MainAC;
-import com.app.utils.ButtonClickUtils;
 import com.google.gson.JsonObject;
+import com.app.seven.Steps;
 import com.nortania.yiyi.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
 import backend.SoapApi;
 
+import static com.app.seven.Steps.freshProcess;
+import static com.app.seven.Steps.logIn;
+import static com.app.seven.Steps.next;
+import static com.app.seven.Steps.open;
+import static com.app.seven.Steps.pause;
+import static com.app.seven.Steps.pick;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Staff find the team's bills of sale from MainAC's log-in, ship them and confirm their delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,45 +46,14 @@ public class TeamShippingTest {
 
     @Before
     public void setUp() throws Exception {
-        Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        freshProcess();
+        pause();
         server = backend();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps a picker and the item with this text in the sheet that it opens. */
-    private static void pick(Activity activity, int picker, String item) {
-        activity.findViewById(picker).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
     }
 
     /** guanli logs in on MainAC and opens the team's bills of sale from the staff home. */
     private TeamShippingManagementFragmentActivity billSearch() throws Exception {
-        MainAC main = Robolectric.buildActivity(MainAC.class).setup().get();
-        ((TextView) main.findViewById(R.id.name)).setText("guanli");
-        ((TextView) main.findViewById(R.id.password)).setText("gl123456");
-        main.findViewById(R.id.ab).performClick();
-        Homepage home = open(Homepage.class, next(main));
+        Homepage home = open(Homepage.class, logIn("guanli", "gl123456"));
         home.findViewById(R.id.bg_shippingManage).performClick();
         TeamShippingManagementFragmentActivity search = open(TeamShippingManagementFragmentActivity.class, next(home));
         waitFor(() -> search.saleMap.containsKey("孙销售"));

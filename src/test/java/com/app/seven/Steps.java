@@ -10,6 +10,7 @@ import com.app.utils.ButtonClickUtils;
 import com.nortania.yiyi.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,12 +21,12 @@ import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the older screens: open one, type, tap, and see where it leads. */
-final class Steps {
+public final class Steps {
 
     private Steps() {
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -33,27 +34,27 @@ final class Steps {
      * A new process for each test: the fake clock starts at the same time in every test, so the
      * double-click guard must forget the last test's click.
      */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         Field last = ButtonClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
     }
 
     /** The user waits a moment, as between two taps that are not a double click. */
-    static void pause() {
+    public static void pause() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
-    static MainAC mainAC() {
+    public static MainAC mainAC() {
         return Robolectric.buildActivity(MainAC.class).setup().get();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Taps the view that shows this text (buttons wired through android:onClick have no id). */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no view shows " + text);
         view.performClick();
@@ -70,18 +71,24 @@ final class Steps {
         return null;
     }
 
+    /** Taps the view and then the item with this text in the dialog or sheet that it opens. */
+    public static void pick(Activity activity, int view, String item) {
+        activity.findViewById(view).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+    }
+
     /** The screen that the activity starts next, once it has started one. */
-    static Intent next(Activity activity) throws Exception {
+    public static Intent next(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void waitForToast(String text) throws Exception {
+    public static void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logs in on MainAC and returns the intent of the home screen it opens. */
-    static Intent logIn(String name, String password) throws Exception {
+    public static Intent logIn(String name, String password) throws Exception {
         MainAC main = mainAC();
         type(main, R.id.name, name);
         type(main, R.id.password, password);
