@@ -14,14 +14,12 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
-import com.nortania.yiyi.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -36,11 +34,11 @@ import main.products.web_stocks.WhiteDiamondFragment;
 import main.utils.webviewutils.YiYi_APP;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
-import static com.nortania.yiyi.AppTestSupport.waitFor;
+import static com.nortania.yiyi.AppTestSupport.home;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadow.api.Shadow.extract;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,23 +63,9 @@ public class DiamondSearchTest {
         backend();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Logs in on the launcher, opens the home page as the app does and taps a search tile. */
     private static SearchActivity searchFromHome(String name, String password, boolean team, int tile) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_type)).setChecked(team);
-        ((EditText) login.findViewById(R.id.name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.ab).performClick();
-        waitFor(login::isFinishing);
-        Intent intent = nextStarted();
-        while (!HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = nextStarted();
-        }
-        HomepageActivity home = Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
+        HomepageActivity home = home(name, password, team);
         home.findViewById(tile).performClick();
         return Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
     }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
-import com.nortania.yiyi.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +42,8 @@ import main.config.HttpUrls;
 import main.utils.webviewutils.YiYi_APP;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
+import static com.nortania.yiyi.AppTestSupport.home;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,23 +73,6 @@ public class OrderManagerTest {
     @Before
     public void setUp() {
         server = backend();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Logs in on the launcher and opens the home page as the app does. */
-    private static HomepageActivity home(String name, String password, boolean team) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_type)).setChecked(team);
-        ((EditText) login.findViewById(R.id.name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.ab).performClick();
-        waitFor(login::isFinishing);
-        Intent intent = nextStarted();
-        while (!HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) intent = nextStarted();
-        return Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
     }
 
     /** Taps the home page's order tile. */

@@ -14,14 +14,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
-import com.nortania.yiyi.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,7 +31,8 @@ import java.net.URLDecoder;
 import main.config.HttpUrls;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
-import static com.nortania.yiyi.AppTestSupport.waitFor;
+import static com.nortania.yiyi.AppTestSupport.home;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,25 +59,6 @@ public class ParcelInlaySearchTest {
     @Before
     public void setUp() {
         backend();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static HomepageActivity logIn(String name, String password, boolean team) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_type)).setChecked(team);
-        ((EditText) login.findViewById(R.id.name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.ab).performClick();
-        waitFor(login::isFinishing);
-        Intent intent = nextStarted();
-        while (intent != null && !HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = nextStarted();
-        }
-        assertNotNull(intent);
-        return Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
     }
 
     /** Opens the screen that the last tap started. */
@@ -120,7 +100,7 @@ public class ParcelInlaySearchTest {
 
     @Test
     public void customerSearchesWhiteParcels() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         home.findViewById(R.id.hp_ll_parcel).performClick();
         SearchActivity search = open(SearchActivity.class);
         search.findViewById(R.id.search_cb_parcel_white).performClick();
@@ -142,7 +122,7 @@ public class ParcelInlaySearchTest {
 
     @Test
     public void customerRefinesFinishedJewellery() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         home.findViewById(R.id.hp_ll_inlays).performClick();
         GoodsSearchResultActivity list = open(GoodsSearchResultActivity.class);
         assertEquals(HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS, shadowOf((WebView) list.findViewById(R.id.gw_wv)).getLastLoadedUrl());
@@ -173,7 +153,7 @@ public class ParcelInlaySearchTest {
 
     @Test
     public void teamRefinesEmptySettings() throws Exception {
-        HomepageActivity home = logIn("admin", "admin88", true);
+        HomepageActivity home = home("admin", "admin88", true);
         home.findViewById(R.id.hp_ll_inlay).performClick();
         GoodsSearchResultActivity list = open(GoodsSearchResultActivity.class);
         assertEquals(HttpUrls.WEB_URL_TEAM_SEARCH_OL_INLAYS_EMPTY, shadowOf((WebView) list.findViewById(R.id.gw_wv)).getLastLoadedUrl());
@@ -194,7 +174,7 @@ public class ParcelInlaySearchTest {
 
     @Test
     public void rubyGemPageSearchesWhenAHostStartsIt() throws Exception {
-        logIn("zhangsan", "abc123", false);
+        home("zhangsan", "abc123", false);
         android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, main.products.web_gems.fragment.GemsFragment_Ruby.newInstance(true, false)).commitNow();
@@ -217,7 +197,7 @@ public class ParcelInlaySearchTest {
 
     @Test
     public void parcelResetClearsEveryRowBeforeTheNextSearch() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         home.findViewById(R.id.hp_ll_parcel).performClick();
         View page = page(open(SearchActivity.class));
         tick(page, R.id.parcel_ll_shape, "13");

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -48,6 +47,7 @@ import main.utils.webviewutils.YiYi_APP;
 import main.view.MyAdGallery;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -88,10 +88,6 @@ public class WebActivityTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
     }
 
     private static void idle() {

@@ -4,21 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
-import com.nortania.yiyi.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +25,10 @@ import backend.BackendServer;
 import main.view.ContactsDialog;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
+import static com.nortania.yiyi.AppTestSupport.home;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiamondBuyBackTest {
@@ -42,21 +40,9 @@ public class DiamondBuyBackTest {
         server = backend();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Logs in on the launcher, opens the home page as the app does and taps its buy-back tile. */
     private static DiamondBuyBackActivity buyBack(String name, String password, boolean team) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_type)).setChecked(team);
-        ((EditText) login.findViewById(R.id.name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.ab).performClick();
-        waitFor(login::isFinishing);
-        Intent intent = nextStarted();
-        while (!HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) intent = nextStarted();
-        HomepageActivity home = Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
+        HomepageActivity home = home(name, password, team);
         home.findViewById(team ? R.id.hp_ll_more : R.id.hp_ll_customer_more).performClick();
         return Robolectric.buildActivity(DiamondBuyBackActivity.class, nextStarted()).setup().get();
     }

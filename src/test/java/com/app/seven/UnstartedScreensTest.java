@@ -37,6 +37,7 @@ import main.utils.MyLoader;
 import main.utils.SharePrefsUtil;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,10 +59,6 @@ public class UnstartedScreensTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
     }
 
     private static String text(Activity a, int id) {

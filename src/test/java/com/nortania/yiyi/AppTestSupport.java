@@ -1,15 +1,28 @@
 package com.nortania.yiyi;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.nortania.yiyi.activity.HomepageActivity;
+import com.nortania.yiyi.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in for a test and waits for the app's answers on the main looper. */
+/**
+ * Starts the backend stand-in for a test, waits for the app's answers on the main looper, and takes
+ * the steps that most tests begin with.
+ */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -41,5 +54,26 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         fail("timed out waiting for the app");
+    }
+
+    /** The intent of the next screen that the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in on the launcher as the app does and opens the home page with the intent that it sends. */
+    public static HomepageActivity home(String name, String password, boolean team) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_type)).setChecked(team);
+        ((EditText) login.findViewById(R.id.name)).setText(name);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.ab).performClick();
+        waitFor(login::isFinishing);
+        Intent intent = nextStarted();
+        while (intent != null && !HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = nextStarted();
+        }
+        assertNotNull(intent);
+        return Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
     }
 }

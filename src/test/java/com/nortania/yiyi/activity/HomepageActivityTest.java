@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nortania.yiyi.R;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -32,10 +30,11 @@ import main.view.ContactsDialog;
 import main.view.DialogPermission;
 
 import static com.nortania.yiyi.AppTestSupport.backend;
+import static com.nortania.yiyi.AppTestSupport.home;
+import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,26 +46,6 @@ public class HomepageActivityTest {
     @Before
     public void setUp() {
         server = backend();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Logs in on the launcher as the app does and opens the home page with the intent it sends. */
-    private HomepageActivity logIn(String name, String password, boolean team) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_type)).setChecked(team);
-        ((EditText) login.findViewById(R.id.name)).setText(name);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.ab).performClick();
-        waitFor(login::isFinishing);
-        Intent intent = nextStarted();
-        while (intent != null && !HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = nextStarted();
-        }
-        assertNotNull(intent);
-        return Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
     }
 
     private static Dialog shown(Class<? extends Dialog> type) {
@@ -86,7 +65,7 @@ public class HomepageActivityTest {
 
     @Test
     public void customerSeesBannersNoticeAndPrivacyDialog() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         waitFor(() -> "新品上架".equals(text(home, R.id.hp_tv_notice_title)));
         assertEquals("本周新到一批GIA证书白钻，欢迎选购。", text(home, R.id.hp_tv_notice_content));
         waitFor(() -> ((android.widget.Gallery) home.findViewById(R.id.wellComeFragment_vp)).getCount() == 3);
@@ -95,7 +74,7 @@ public class HomepageActivityTest {
 
     @Test
     public void customerMenuOpensItsScreens() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         assertEquals(View.GONE, home.findViewById(R.id.hp_ll_team_menu).getVisibility());
         Intent stocks = tap(home, R.id.hp_ll_stocks);
         assertEquals(SearchActivity.class.getName(), stocks.getComponent().getClassName());
@@ -113,7 +92,7 @@ public class HomepageActivityTest {
 
     @Test
     public void teamMenuOpensItsScreens() throws Exception {
-        HomepageActivity home = logIn("admin", "admin88", true);
+        HomepageActivity home = home("admin", "admin88", true);
         assertEquals(View.VISIBLE, home.findViewById(R.id.hp_ll_team_menu).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.hp_ll_notice).getVisibility());
         Intent spot = tap(home, R.id.hp_ll_spot);
@@ -134,7 +113,7 @@ public class HomepageActivityTest {
 
     @Test
     public void contactsListStaffWithAPhoneOrQqAndDialThem() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         home.findViewById(R.id.tv_contact).performClick();
         waitFor(() -> shown(ContactsDialog.class) != null);
         RecyclerView list = shown(ContactsDialog.class).findViewById(R.id.contactRv);
@@ -149,7 +128,7 @@ public class HomepageActivityTest {
 
     @Test
     public void signOutInTheMemberCentreReturnsToLogin() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         Intent about = tap(home, R.id.header_iv_img);
         WebActivity centre = Robolectric.buildActivity(WebActivity.class, about).setup().get();
         new YiYi_APP(1, centre).signOut("{\"result\":true,\"msg\":\"ok\"}");
@@ -163,7 +142,7 @@ public class HomepageActivityTest {
 
     @Test
     public void doubleBackLeavesTheApp() throws Exception {
-        HomepageActivity home = logIn("zhangsan", "abc123", false);
+        HomepageActivity home = home("zhangsan", "abc123", false);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
