@@ -40,6 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.SoapApi;
 
+import static com.app.seven.Steps.find;
 import static com.app.seven.Steps.freshProcess;
 import static com.app.seven.Steps.logIn;
 import static com.app.seven.Steps.next;
@@ -430,17 +431,6 @@ public class TeamOrdersTest {
         View view = find(root, text);
         if (view == null) throw new AssertionError("nothing shows " + text);
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<EditText> editTexts(View view) {

@@ -60,7 +60,8 @@ public final class Steps {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The view under this one that shows the text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
