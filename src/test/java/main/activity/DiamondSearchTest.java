@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.nortania.yiyi.PostingWebView;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
 
@@ -22,10 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLDecoder;
 
@@ -42,21 +40,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.shadow.api.Shadow.extract;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DiamondSearchTest.PostingWebView.class)
+@Config(shadows = PostingWebView.class)
 public class DiamondSearchTest {
 
-    /** Robolectric's WebView shadow keeps loadUrl only; this one also keeps what postUrl is given. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        String postedBody;
-
-        @Implementation
-        protected void postUrl(String url, byte[] data) throws Exception {
-            postedUrl = url;
-            postedBody = URLDecoder.decode(new String(data, "UTF-8"), "UTF-8");
-        }
-    }
 
     @Before
     public void setUp() {
@@ -117,10 +103,10 @@ public class DiamondSearchTest {
         return extract(results.findViewById(R.id.gw_wv));
     }
 
-    private static void assertPosted(GoodsSearchResultActivity results, String url, String json) {
+    private static void assertPosted(GoodsSearchResultActivity results, String url, String json) throws Exception {
         PostingWebView web = web(results);
         assertEquals(url, web.postedUrl);
-        assertEquals(JsonParser.parseString(json), JsonParser.parseString(web.postedBody));
+        assertEquals(JsonParser.parseString(json), JsonParser.parseString(URLDecoder.decode(web.postedBody, "UTF-8")));
     }
 
     @Test
@@ -217,7 +203,7 @@ public class DiamondSearchTest {
         String url = "http://wap.tenant-a.example/Customer/WhiteDias?team=0";
         String body = web.postedBody;
         assertEquals(JsonParser.parseString("{limit:'500',useDict:true,Color:['F'],IsFancy:'0',OnShelves:'1'}"),
-                JsonParser.parseString(body));
+                JsonParser.parseString(URLDecoder.decode(body, "UTF-8")));
 
         // a failed load keeps the retry tip, and retrying posts the search again
         web.getWebViewClient().onReceivedError(view, -2, "offline", url);
@@ -240,7 +226,7 @@ public class DiamondSearchTest {
         assertEquals(url + "&page=2", web.getLastLoadedUrl());
         page.reload("{\"content\":\"{\\\"limit\\\":\\\"20\\\"}\"}");
         assertEquals(url, web.postedUrl);
-        assertEquals("{\"limit\":\"20\"}", web.postedBody);
+        assertEquals("{\"limit\":\"20\"}", URLDecoder.decode(web.postedBody, "UTF-8"));
         page.refresh("{}");
         assertEquals(body, web.postedBody);
         web.postedBody = null;

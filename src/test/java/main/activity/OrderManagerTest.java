@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nortania.yiyi.PostingWebView;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
 
@@ -25,13 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +37,7 @@ import backend.BackendServer;
 import main.config.HttpUrls;
 import main.utils.webviewutils.YiYi_APP;
 
+import static com.nortania.yiyi.AppTestSupport.answered;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.home;
 import static com.nortania.yiyi.AppTestSupport.nextStarted;
@@ -52,21 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadow.api.Shadow.extract;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OrderManagerTest.PostingWebView.class)
+@Config(shadows = PostingWebView.class)
 public class OrderManagerTest {
 
-    /** Robolectric's WebView shadow keeps loadUrl only; this one also keeps what postUrl is given. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        String postedBody;
-
-        @Implementation
-        protected void postUrl(String url, byte[] data) {
-            postedUrl = url;
-            postedBody = new String(data, StandardCharsets.UTF_8);
-        }
-    }
 
     private BackendServer server;
 
@@ -186,7 +171,7 @@ public class OrderManagerTest {
         ((RadioButton) orders.findViewById(R.id.order_manage_rb_inlays_empty)).setChecked(true);
         assertEquals("http://wap.tenant-a.example/Customer/InlaySettingsOrder", page(orders).postedUrl);
 
-        waitFor(() -> "待到货(1)".equals(chips(orders).get(1)));
+        waitFor(() -> "待到货(1)".equals(chips(orders).get(1)) && answered());
         // the page ships an order and says so: the counts are asked again
         server.seed().array("orders").get(5).getAsJsonObject().addProperty("OrderStatus", 4);
         new YiYi_APP(1, orders).order_number("{}");

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nortania.yiyi.PostingWebView;
 import com.nortania.yiyi.R;
 import com.nortania.yiyi.activity.HomepageActivity;
 
@@ -21,10 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLDecoder;
 
@@ -40,21 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Parcel, finished-jewellery, empty-setting and gem searches, from the home page to the results WebView. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ParcelInlaySearchTest.PostingWebView.class)
+@Config(shadows = PostingWebView.class)
 public class ParcelInlaySearchTest {
 
-    /** Keeps what the results page's WebView is asked to post. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        byte[] postedData;
-
-        @Implementation
-        protected void postUrl(String url, byte[] data) {
-            postedUrl = url;
-            postedData = data;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -95,7 +81,7 @@ public class ParcelInlaySearchTest {
     private static JsonObject posted(GoodsSearchResultActivity results, String url) throws Exception {
         PostingWebView web = Shadow.extract(results.findViewById(R.id.gw_wv));
         assertEquals(url, web.postedUrl);
-        return new JsonParser().parse(URLDecoder.decode(new String(web.postedData, "UTF-8"), "UTF-8")).getAsJsonObject();
+        return new JsonParser().parse(URLDecoder.decode(web.postedBody, "UTF-8")).getAsJsonObject();
     }
 
     @Test

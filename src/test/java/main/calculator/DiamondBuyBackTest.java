@@ -24,6 +24,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 import main.view.ContactsDialog;
 
+import static com.nortania.yiyi.AppTestSupport.answered;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.home;
 import static com.nortania.yiyi.AppTestSupport.nextStarted;
@@ -55,12 +56,6 @@ public class DiamondBuyBackTest {
                 && answered());
     }
 
-    /** No valuation is under way, so an earlier answer cannot overwrite a later one. */
-    private static boolean answered() throws Exception {
-        java.lang.reflect.Field client = main.utils.MyOkHttpUtil.class.getDeclaredField("client");
-        client.setAccessible(true);
-        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
-    }
 
     /** USD, USD per carat, RMB, RMB per carat, as shown. */
     private static String shown(Activity screen) {

@@ -76,4 +76,14 @@ public final class AppTestSupport {
         assertNotNull(intent);
         return Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
     }
+
+    /**
+     * No request of the app's OkHttp client (MyOkHttpUtil) is under way, so an earlier answer can no
+     * longer overwrite a later one.
+     */
+    public static boolean answered() throws Exception {
+        java.lang.reflect.Field client = main.utils.MyOkHttpUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((okhttp3.OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+    }
 }
