@@ -119,7 +119,8 @@ public class SoapApi {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static JsonObject json(String text) {
+    /** The JSON object of a parameter, or an empty one (a key sent twice: the last one counts). */
+    static JsonObject json(String text) {
         if (text == null || text.trim().isEmpty()) return new JsonObject();
         JsonElement e = JsonParser.parseString(text);
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import static backend.SoapOrders.json;
+import static backend.SoapApi.json;
 import static backend.SoapOrders.text;
 
 public class SoapBills {

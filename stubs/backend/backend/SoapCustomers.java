@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static backend.SoapOrders.json;
+import static backend.SoapApi.json;
 import static backend.SoapOrders.number;
 import static backend.SoapOrders.text;
 

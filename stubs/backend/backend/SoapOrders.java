@@ -12,12 +12,13 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+
+import static backend.SoapApi.json;
 
 public class SoapOrders {
 
@@ -36,11 +37,6 @@ public class SoapOrders {
         }
     }
 
-    static JsonObject json(String text) {
-        if (text == null || text.trim().isEmpty()) return new JsonObject();
-        JsonElement e = JsonParser.parseString(text);
-        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
 
     static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
@@ -101,8 +97,11 @@ public class SoapOrders {
             found.add(o);
         }
         found.sort(Comparator.comparing((JsonObject o) -> text(o, "CreateTime")).reversed());
-        int size = Math.max(1, number(text(q, "PageSize"), 10));
-        int index = Math.max(1, number(text(q, "PageIndex"), 1));
+        return page(found, Math.max(1, number(text(q, "PageSize"), 10)), Math.max(1, number(text(q, "PageIndex"), 1)));
+    }
+
+    /** One page of the orders found, as GetMyOrderBean: {PageCount, TotalCount, Data}. */
+    static String page(List<JsonObject> found, int size, int index) {
         JsonArray data = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(found.size(), index * size); i++) data.add(found.get(i));
         JsonObject reply = new JsonObject();

@@ -12,13 +12,15 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import static backend.SoapApi.json;
+import static backend.SoapOrders.order;
 
 public class SoapTeamOrders {
 
@@ -38,11 +40,6 @@ public class SoapTeamOrders {
         }
     }
 
-    private static JsonObject json(String text) {
-        if (text == null || text.trim().isEmpty()) return new JsonObject();
-        JsonElement e = JsonParser.parseString(text); // a key sent twice: the last one counts
-        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString().trim() : "";
@@ -71,9 +68,6 @@ public class SoapTeamOrders {
         }
     }
 
-    private static JsonObject order(BackendServer server, String id) {
-        return SoapApi.find(server, "soapOrders", "OrderID", id);
-    }
 
     /** The orders named in a comma-separated list of ids; null when one of them is not held. */
     private static List<JsonObject> orders(BackendServer server, String ids) {
@@ -152,15 +146,7 @@ public class SoapTeamOrders {
         found.sort((a, b) -> Integer.compare(b.get("OrderID").getAsInt(), a.get("OrderID").getAsInt()));
         Double size = number(text(q, "PageSize"));
         Double index = number(text(q, "PageIndex"));
-        int pageSize = size == null || size < 1 ? 20 : size.intValue();
-        int page = index == null || index < 1 ? 1 : index.intValue();
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) data.add(found.get(i));
-        JsonObject reply = new JsonObject();
-        reply.addProperty("PageCount", (found.size() + pageSize - 1) / pageSize);
-        reply.addProperty("TotalCount", found.size());
-        reply.add("Data", data);
-        return reply.toString();
+        return SoapOrders.page(found, size == null || size < 1 ? 20 : size.intValue(), index == null || index < 1 ? 1 : index.intValue());
     }
 
     /** "100" moved to the purchaser; "101" no such purchaser, no order, or an order past purchasing. */
