@@ -1,6 +1,7 @@
 package main.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -37,6 +38,7 @@ import static com.nortania.yiyi.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadow.api.Shadow.extract;
 
 @RunWith(RobolectricTestRunner.class)
@@ -223,16 +225,21 @@ public class DiamondSearchTest {
 
         YiYi_APP page = (YiYi_APP) web.getJavascriptInterface("YiYi_APP");
         page.reload("{\"url\":\"" + url + "&page=2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(url + "&page=2", web.getLastLoadedUrl());
         page.reload("{\"content\":\"{\\\"limit\\\":\\\"20\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(url, web.postedUrl);
         assertEquals("{\"limit\":\"20\"}", URLDecoder.decode(web.postedBody, "UTF-8"));
         page.refresh("{}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(body, web.postedBody);
         web.postedBody = null;
         page.finish("{}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(body, web.postedBody);
         page.edit_goods("{\"url\":\"http://wap.tenant-a.example/Team/EditDia?id=5\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         Intent edit = nextStarted();
         assertEquals(WebActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("http://wap.tenant-a.example/Team/EditDia?id=5", edit.getStringExtra("web_url"));
@@ -241,6 +248,7 @@ public class DiamondSearchTest {
         controller.pause().stop();
         web.postedBody = null;
         page.refresh("{}");
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(web.postedBody);
         controller.restart().resume();
         assertEquals(body, web.postedBody);

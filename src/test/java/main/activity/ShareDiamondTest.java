@@ -3,6 +3,7 @@ package main.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.CheckBox;
@@ -86,6 +87,7 @@ public class ShareDiamondTest {
     private View share(String certType, String certNo) {
         YiYi_APP bridge = (YiYi_APP) shadowOf((android.webkit.WebView) results.findViewById(R.id.gw_wv)).getJavascriptInterface("YiYi_APP");
         bridge.share(String.format(DIAMOND, certType, certNo));
+        shadowOf(Looper.getMainLooper()).idle();
         return PopUtils.editPopup.getContentView();
     }
 

@@ -115,6 +115,14 @@ public class WebActivityTest {
         return shadowOf(webView()).getLastLoadedUrl();
     }
 
+    /** As a WebView does: the page's call comes on a thread of its own, then the main looper runs. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread pageThread = new Thread(call);
+        pageThread.start();
+        pageThread.join();
+        idle();
+    }
+
     private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -175,23 +183,26 @@ public class WebActivityTest {
     }
 
     @Test
-    public void confirmAndAlertDialogsAnswerThePage() {
+    public void confirmAndAlertDialogsAnswerThePage() throws Exception {
         open();
-        page.confirm("{\"message\":\"确定删除该商品吗？\",\"callback\":\"delGoods\"}");
+        fromPage(() -> page.confirm("{\"message\":\"确定删除该商品吗？\",\"callback\":\"delGoods\"}"));
         Dialog confirm = latestDialog();
         assertEquals("确定删除该商品吗？ ", ((TextView) confirm.findViewById(R.id.txt_msg)).getText().toString());
         tapButton(confirm, web.getString(R.string.confirm));
         assertEquals("javascript:delGoods(1)", lastUrl());
         page.confirm("{\"message\":\"确定删除该商品吗？\",\"callback\":\"delGoods\"}");
+        idle();
         tapButton(latestDialog(), web.getString(R.string.cancel));
         assertEquals("javascript:delGoods(0)", lastUrl());
 
         page.showAlertDialog("{\"msg\":\"库存不足\",\"left_btn_text\":\"再看看\",\"right_btn_text\":\"去下单\",\"functionName\":\"order\"}");
+        idle();
         Dialog alert = latestDialog();
         assertEquals("库存不足", ((TextView) alert.findViewById(R.id.txt_msg)).getText().toString());
         tapButton(alert, "去下单");
         assertEquals("javascript:getAlertVal('{\"functionName\":\"order\",\"AlertVal\":\"1\"}')", lastUrl());
         page.showAlertDialog("{\"msg\":\"库存不足\",\"left_btn_text\":\"再看看\",\"right_btn_text\":\"去下单\",\"functionName\":\"order\"}");
+        idle();
         tapButton(latestDialog(), "再看看");
         assertEquals("javascript:getAlertVal('{\"functionName\":\"order\",\"AlertVal\":\"0\"}')", lastUrl());
     }
@@ -207,9 +218,11 @@ public class WebActivityTest {
         assertEquals(View.GONE, web.findViewById(R.id.web_rl_tip).getVisibility());
 
         page.showLoadingDialog("{\"msg\":\"正在提交\"}");
+        idle();
         assertTrue(loading.isShowing());
         assertEquals("正在提交", ((TextView) loading.findViewById(R.id.tv_msg)).getText().toString());
         page.dismissLoadingDialog("{}");
+        idle();
         assertFalse(loading.isShowing());
 
         // a page that fails keeps the tip whose button loads it again
@@ -227,6 +240,7 @@ public class WebActivityTest {
     public void signInStoresTheAccountAndTheLoginScreenShowsIt() {
         open();
         page.signIn("{\"userId\":\"lisi\",\"pwd\":\"123456\"}");
+        idle();
         assertTrue(web.isFinishing());
         assertEquals("123456", SharePrefsUtil.getInstance().getString("pwd"));
         Intent intent = nextStarted();
@@ -240,13 +254,16 @@ public class WebActivityTest {
     public void reLoginBackAndFinishCloseThePage() {
         open();
         page.reLogin("{}");
+        idle();
         assertTrue(web.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         open();
         page.back("{}");
+        idle();
         assertTrue(web.isFinishing());
         open();
         page.finish("{}");
+        idle();
         assertTrue(web.isFinishing());
         assertEquals(null, nextStarted());
     }
@@ -258,6 +275,7 @@ public class WebActivityTest {
         webView().loadUrl("http://wap.tenant-a.example/Team/ordering/detail");
         c.pause();
         page.refresh("{}");
+        idle();
         c.resume();
         assertEquals(HttpUrls.WEB_URL_TEAM_ORDERING, lastUrl());
 
@@ -271,6 +289,7 @@ public class WebActivityTest {
     public void editGoodsOpensTheGivenPageInAnotherWebScreen() {
         open();
         page.edit_goods("{\"url\":\"http://wap.tenant-a.example/Team/EditGoods?id=1001\"}");
+        idle();
         Intent intent = nextStarted();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         open(intent);
@@ -363,6 +382,7 @@ public class WebActivityTest {
     public void aCallWithoutContentIsRefused() {
         open();
         page.confirm(null);
+        idle();
         assertEquals("缺少参数", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }

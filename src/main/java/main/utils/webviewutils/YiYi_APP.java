@@ -1,6 +1,8 @@
 package main.utils.webviewutils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import de.greenrobot.event.EventBus;
@@ -9,12 +11,14 @@ import main.model.WebEvent;
 /**
  * 暴露给网页调用的 JS 接口 (注册名 "YiYi_APP" / "CG_APP")。
  * 网页以 JSON 字符串调用同名方法，接口把它作为 WebEvent(方法名, JSON) 发到 EventBus，由当前界面处理。
+ * WebView 在它自己的后台线程调用这些方法，所以先转到主线程再发。
  */
 public class YiYi_APP {
 
     /** 0：商品列表页面，1：普通网页 */
     private int mType;
     private Context mContext;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public YiYi_APP(int type, Context context) {
         mType = type;
@@ -22,7 +26,7 @@ public class YiYi_APP {
     }
 
     private void post(String filter, String json) {
-        EventBus.getDefault().post(new WebEvent(filter, json));
+        mMainHandler.post(() -> EventBus.getDefault().post(new WebEvent(filter, json)));
     }
 
     /** 分享商品 */
