@@ -126,15 +126,27 @@ public class ParcelInlaySearchTest {
         tick(page, R.id.inlays_ll_deal, "Heated");
         tick(page, R.id.inlays_ll_sell, "In stock");
         ((EditText) page.findViewById(R.id.ed_stockId)).setText("R-1 R-2");
-        ((EditText) page.findViewById(R.id.ed_styleNo)).setText("AB12-7");
-        ((EditText) page.findViewById(R.id.ed_series)).setText("Rose");
+        EditText styleNo = page.findViewById(R.id.ed_styleNo_inlays);
+        assertEquals(View.VISIBLE, styleNo.getVisibility());
+        styleNo.setText("AB12-7");
         page.findViewById(R.id.inlays_btn_search).performClick();
         JsonObject body = posted(open(GoodsSearchResultActivity.class), HttpUrls.WEB_URL_CUSTOMER_SEARCH_INLAYS);
         assertEquals(new JsonParser().parse("{\"Type\":[\"1\",\"3\"],\"MainShape\":[\"1\",\"5\"],"
                 + "\"between\":{\"MainWeight\":[[\"0.2\",\"0.5\"],[\"1\",\"100\"]],\"Price\":[[\"5000\",\"10000\"]]},"
                 + "\"MainColor\":[\"CORNFLOWER\"],\"Style\":[\"1\"],\"Place\":[\"HK\"],\"Process\":[\"HEAT\"],\"IsStock\":[\"1\"],"
                 + "\"Category\":5,\"OnShelves\":\"1\",\"OriginSN\":[\"R-1\",\"R-2\"],\"startsWith\":{\"StyleNo\":\"AB12\"},"
-                + "\"Series\":\"Rose\",\"CustomerID\":\"1001\",\"GoodsType\":3,\"useDict\":true,\"limit\":\"500\"}"), body);
+                + "\"CustomerID\":\"1001\",\"GoodsType\":3,\"useDict\":true,\"limit\":\"500\"}"), body);
+    }
+
+    @Test
+    public void customerSearchesAllParcelsByColour() throws Exception {
+        HomepageActivity home = home("zhangsan", "abc123", false);
+        home.findViewById(R.id.hp_ll_parcel).performClick();
+        View page = page(open(SearchActivity.class));
+        tick(page, R.id.parcel_ll_color, "G", "H");
+        page.findViewById(R.id.parcel_search_btn).performClick();
+        JsonObject body = posted(open(GoodsSearchResultActivity.class), HttpUrls.WEB_URL_CUSTOMER_SEARCH_PARCEL);
+        assertEquals(new JsonParser().parse("{\"Color\":[\"G\",\"H\"],\"OnShelves\":\"1\",\"useDict\":true,\"limit\":\"500\"}"), body);
     }
 
     @Test

@@ -390,6 +390,7 @@ public class InlaysFragment extends BaseFragment {
             mEdStockId.setText("");
             mEdManufactor.setText("");
             mEdStyleNo.setText("");
+            mEdStyleNo_inlays.setText("");
             mEdSeries.setText("");
             mFragmentOptionsUtil.clearAllSelected(goodsType,all_lls,mInlaysEdWeightMin, mInlaysEdWeightMax);
         }
@@ -501,7 +502,7 @@ public class InlaysFragment extends BaseFragment {
         if (!TextUtils.isEmpty(manufactor)) {
             params.put("Manufactor", manufactor);
         }
-        String styleNo = mEdStyleNo.getText().toString().trim();
+        String styleNo = (goodsType == 1 ? mEdStyleNo : mEdStyleNo_inlays).getText().toString().trim();
         if (!TextUtils.isEmpty(styleNo)){
             Map<String,String> mApi = new HashMap<>();
             // Only the leading alphanumeric part of the style number is sent as a prefix match.

@@ -576,10 +576,12 @@ public class FragmentOptionsUtil_Parcel {
         // The type picks both the selection lists and the parcels entry with that index, so
         // parcels must have more entries than the largest type used. A value of i with no branch
         // for the type returns an empty list, and shape (1) is never handled here. Types 0, 3, 4
-        // and 5 have no clarity branch, and type 0 also has no colour branch.
+        // and 5 have no clarity branch.
         if (addSubtractType == 0) {
             if (i == 6) {//规格
                 getPlaceList(addSubtractType, mPlaceList, list);
+            } else if (i == 2) {//颜色
+                getColorList(addSubtractType, mColorList, list);
             } else if (i == 4) {//重量
                 getWeightList(addSubtractType, mWeightList, list);
             } else if (i == 7) {//体积
@@ -878,8 +880,7 @@ public class FragmentOptionsUtil_Parcel {
      * @param listRaw
      */
     private void getColorList(int addSubtractType, List<String> valueEnglis, List<String> listRaw) {
-        // Same column rule as getWeightList, applied to Color. getOptionsList never calls it for
-        // type 0.
+        // Same column rule as getWeightList, applied to Color.
         int len = mOptionBean.options.parcels.get(addSubtractType).Color.size();
         Map<String, String> maps = new HashMap<>();
         for (int i = 0; i < len; i++) {
