@@ -161,6 +161,7 @@ public class SoapApi {
         }
         account.addProperty("LoginCount", account.get("LoginCount").getAsInt() + 1);
         account.addProperty("ActiveArea", city == null ? "" : city);
+        account.addProperty("LastActiveTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         account.addProperty("Online", true);
         JsonObject data = new JsonObject();
         data.addProperty("UserName", text(account, "UserName"));

@@ -63,10 +63,11 @@ public class SoapCustomers {
         JsonArray data = new JsonArray();
         for (JsonObject c : found) {
             JsonObject d = new JsonObject();
-            for (String key : new String[] {"Area", "CompanyName", "CreateTime", "CustomerGroup", "LastActiveTime", "Mobile", "NickName",
+            for (String key : new String[] {"Area", "CompanyName", "CreateTime", "CustomerGroup", "Mobile", "NickName",
                     "RealName", "UserName", "ActiveArea"}) {
                 d.addProperty(key, text(c, key));
             }
+            d.add("LastActiveTime", c.get("LastActiveTime"));
             for (String key : new String[] {"CustomerID", "FancyRebate", "Rebate", "Sex", "SysStatus", "UserID", "LoginCount", "Balance",
                     "PendingtheAmount"}) {
                 d.add(key, c.has(key) ? c.get(key) : new com.google.gson.JsonPrimitive(0));
@@ -139,7 +140,6 @@ public class SoapCustomers {
             c.addProperty("Balance", 0);
             c.addProperty("PendingtheAmount", 0);
             c.addProperty("LoginCount", 0);
-            c.addProperty("LastActiveTime", "");
             c.addProperty("CreateTime", java.time.LocalDateTime.now().withNano(0).toString());
             c.addProperty("UserID", number(text(q, "UserID"), 0));
             server.seed().array("soapCustomers").add(c);

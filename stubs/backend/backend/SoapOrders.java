@@ -239,7 +239,7 @@ public class SoapOrders {
         JsonArray rows = new JsonArray();
         if (bill == null) return rows.toString();
         for (JsonObject o : ordersOf(server, bill)) {
-            JsonObject stone = json(text(o, "InventoryInfo"));
+            JsonObject stone = json(text(o, text(o, "NewsInventoryInfo").isEmpty() ? "InventoryInfo" : "NewsInventoryInfo"));
             JsonObject r = new JsonObject();
             r.add("id", o.get("OrderID"));
             r.add("orderid", o.get("OrderID"));

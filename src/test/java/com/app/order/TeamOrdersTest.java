@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.app.javabean.MyOrderBean;
 import com.app.order.fragment.TeamCheckDiamondOrderFragment;
 import com.app.order.fragment.TeamDiamondOrderFragment;
+import com.app.order.fragment.TeamDiamondShippingFragment;
 import com.app.search.EditOrderstatusActivity;
+import com.app.search.SelectShipmentdetailsActivity;
+import com.app.search.TeamShippingManagementFragmentActivity;
 import com.app.search.TeamOrderManagementFragmentActivity;
 import com.app.seven.Homepage;
 import com.app.seven.MainAC;
@@ -257,6 +260,27 @@ public class TeamOrdersTest {
         JsonObject stone = JsonParser.parseString(order.get("NewsInventoryInfo").getAsString()).getAsJsonObject();
         assertEquals("VG", stone.get("Cut").getAsString());
         assertEquals("6185099999", stone.get("CertNo").getAsString());
+    }
+
+    @Test
+    public void theDeliveryNoteShowsTheStoneOfASavedPurchaseRecord() throws Exception {
+        TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 4);
+        TeamOrderActivity detail = detail(list, "114");
+        ((TextView) detail.findViewById(R.id.et_om_certno)).setText("2141009999");
+        detail.findViewById(R.id.om_seek).performClick();
+        waitForToast("保存成功");
+
+        list.findViewById(R.id.do_homepage).performClick();
+        Homepage home = open(Homepage.class, next(list));
+        home.findViewById(R.id.bg_shippingManage).performClick();
+        TeamShippingManagementFragmentActivity search = open(TeamShippingManagementFragmentActivity.class, next(home));
+        search.findViewById(R.id.bt_search).performClick();
+        TeamDiamondShippingFragment bills = open(TeamDiamondShippingFragment.class, next(search));
+        ListView view = bills.findViewById(R.id.lv_diamond);
+        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        ListView stones = open(SelectShipmentdetailsActivity.class, next(bills)).findViewById(R.id.lv_shipmentdetails);
+        waitFor(() -> stones.getAdapter() != null);
+        assertEquals("2141009999", text(stones.getAdapter().getView(0, null, stones), R.id.tv_ship_certNo));
     }
 
     @Test

@@ -139,9 +139,11 @@ public class CustomerManagerTest {
 
         card.findViewById(R.id.tv_tci_edit).performClick();
         type(card, R.id.et_ac_RealName, "周一鸣");
+        card.findViewById(R.id.rb_ac_nv).performClick();
         card.findViewById(R.id.btn_ac_save).performClick();
         waitFor(() -> "修改客户成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("周一鸣", customer("kehu01").get("RealName").getAsString());
+        assertEquals(0, customer("kehu01").get("Sex").getAsInt());
         assertEquals("kh123456", customer("kehu01").get("UserPassword").getAsString());
 
         // back on the list, which shows the change; then a new password and white-diamond rebate
@@ -150,6 +152,7 @@ public class CustomerManagerTest {
         pause();
         view.performItemClick(row(list, 1), 1, 0);
         card = open(AddCustomerActivity.class, next(list));
+        assertEquals("女", text(card.getWindow().getDecorView(), R.id.tv_ac_sex));
         card.findViewById(R.id.tv_tci_edit).performClick();
         type(card, R.id.et_ac_UserPassword, "kh888888");
         type(card, R.id.et_ac_Rebate, "0.95");
@@ -199,7 +202,20 @@ public class CustomerManagerTest {
         assertEquals(7, added.get("UserID").getAsInt());
 
         pause();
+        assertEquals("", text(onlyRow("kehu09"), R.id.tv_ci_LastActiveTime));
+        pause();
         assertEquals(HomepageAC.class.getName(), logIn("kehu09", "kh999999").getComponent().getClassName());
+        pause();
+        assertTrue(text(onlyRow("kehu09"), R.id.tv_ci_LastActiveTime).matches("\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    /** The one row that guanli's search for this user name finds. */
+    private static View onlyRow(String name) throws Exception {
+        CustomerManagerActivity search = customerSearch("guanli", "gl123456");
+        type(search, R.id.et_cm_name, name);
+        CustomerManagerListActivity list = results(search);
+        assertEquals(1, rows(list));
+        return row(list, 0);
     }
 
     @Test
