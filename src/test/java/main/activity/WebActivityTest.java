@@ -167,7 +167,7 @@ public class WebActivityTest {
         ((EditText) login.findViewById(R.id.password)).setText("abc123");
         login.findViewById(R.id.ab).performClick();
         waitFor(login::isFinishing);
-        waitFor(() -> SharePrefsUtil.getInstance().getString("DiasRate") != null);
+        waitFor(() -> !SharePrefsUtil.getInstance().getString("DiasRate").isEmpty());
         Intent intent = nextStarted();
         while (!HomepageActivity.class.getName().equals(intent.getComponent().getClassName())) intent = nextStarted();
         HomepageActivity home = Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();

@@ -152,7 +152,7 @@ public class UnstartedScreensTest {
         LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new LoginUtil(host).login(host, false, true, "1", "zhangsan", "abc123");
         waitFor(host::isFinishing);
-        waitFor(() -> SharePrefsUtil.getInstance().getString("DiasRate") != null);
+        waitFor(() -> !SharePrefsUtil.getInstance().getString("DiasRate").isEmpty());
         Intent home = nextStarted();
         while (!HomepageActivity.class.getName().equals(home.getComponent().getClassName())) home = nextStarted();
         assertTrue(home.getBooleanExtra("islogin", false));
