@@ -85,7 +85,7 @@ public class Tools {
 			scbean.setIsFancy(IsFancy);
 			//SourceDiscountReturn
 			int SourceDiscountReturn = jsonobj.getInt("SourceDiscountReturn");
-			scbean.setSourceDolarPerGrain(SourceDiscountReturn);
+			scbean.setSourceDiscountReturn(SourceDiscountReturn);
 			//DiscountReturn
 			double DiscountReturn = jsonobj.getDouble("DiscountReturn");
 			scbean.setDiscountReturn(DiscountReturn);
