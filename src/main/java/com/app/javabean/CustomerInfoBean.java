@@ -35,7 +35,7 @@ public class CustomerInfoBean implements Serializable {
      * needs one to be created. Fields are private with plain getters and setters; nothing is
      * derived or checked.
      */
-    public class MsgInfoBean {
+    public class MsgInfoBean implements Serializable {
         private String Area;
         /**
          * Balance, PendingtheAmount, Rebate and FancyRebate are double here;
