@@ -10,8 +10,7 @@ public class UserInfoBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private int msgcode ;
 	/**
-	 * InfoBean does not implement Serializable, so serializing this object succeeds only while
-	 * msginfo is null; otherwise NotSerializableException is thrown.
+	 * InfoBean implements Serializable, so msginfo is serialized together with this object.
 	 */
 	private InfoBean msginfo;
 
@@ -35,7 +34,7 @@ public class UserInfoBean implements Serializable {
 	 * Non-static inner class: each instance keeps a reference to its enclosing UserInfoBean and
 	 * can only be created through one, as outer.new InfoBean().
 	 */
-	public class InfoBean {
+	public class InfoBean implements Serializable {
 
 		private String Comments;
 		private String CreateTim;
