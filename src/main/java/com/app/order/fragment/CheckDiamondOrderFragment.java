@@ -75,6 +75,7 @@ public class CheckDiamondOrderFragment extends Fragment implements View.OnClickL
 	public String orderStatus = "-1";
 	public String paymentStatus ="-1";
 	private BadgeView badge;
+	private BadgeView[] badges = new BadgeView[9];
 	private MyHandler myHandler;
 	private LinearLayout rg_order_status;
 	int width, height,i;
@@ -114,7 +115,11 @@ public class CheckDiamondOrderFragment extends Fragment implements View.OnClickL
 		// no badge appears.
 		for (int i=1; i <= btnArr.length; i++) {
 			try {
+				if (badges[i-1] != null && badges[i-1].getParent() != null) {
+					((ViewGroup) badges[i-1].getParent()).removeView(badges[i-1]);
+				}
 				badge = new BadgeView(getActivity());
+				badges[i-1] = badge;
 				if(statusNumMap.get(i+"") != null){
 					badge.setTextSize(DensityUtils.px2dp(getActivity(), 25));
 					badge.setTargetView(btnArr[i-1]);
