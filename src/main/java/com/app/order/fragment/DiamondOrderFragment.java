@@ -94,9 +94,13 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
                     break;
                  case 1://显示信息
                     List<MyOrderBean> orderinfoList=(List<MyOrderBean>) msg.obj;
-                    for (MyOrderBean myOrderInfo : orderinfoList) {
-                        myList.add(myOrderInfo);
-                        tv_order_number.setText(myList.size() + "");
+                    if (orderinfoList != null) {
+                        for (MyOrderBean myOrderInfo : orderinfoList) {
+                            myList.add(myOrderInfo);
+                            tv_order_number.setText(myList.size() + "");
+                        }
+                    } else {
+                        mPageIndex--;
                     }
                     // setAdapter resets the scroll to the top, so setSelection(position) brings
                     // back the last visible position.
@@ -116,6 +120,8 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
                         mSwipeLayout.setRefreshing(false);
                     }
                     // The refreshed first page replaces the list shown, and paging starts again.
+                    if(msg.obj!=null)
+                        myList=(List<MyOrderBean>) msg.obj;
                     orderadapter=new OrderAdapter(DiamondOrderFragment.this, myList,
                             R.layout.my_diamond_order_content);
                     lv_diamond.setAdapter(orderadapter);
@@ -277,13 +283,17 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
                     mHandler.sendMessage(msg);
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(1).sendToTarget();
                 } catch (IOException e) {
                     System.out.println("IOException");
                     e.printStackTrace();
+                    mHandler.obtainMessage(1).sendToTarget();
                 } catch (XmlPullParserException e) {
                     System.out.println("XmlPullParserException");
                     e.printStackTrace();
+                    mHandler.obtainMessage(1).sendToTarget();
                 }catch (NullPointerException e) {
+                    mHandler.obtainMessage(1).sendToTarget();
                 }
             }
         }.start();
@@ -314,8 +324,7 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
                     getorder =gson.fromJson(refreshString, GetMyOrderBean.class);
 
                     List<MyOrderBean> orderinfoList=getorder.getData();
-                    if(orderinfoList!=null)
-                        myList=orderinfoList;
+                    msg.obj=orderinfoList;
                     msg.what=9;
                 }else{//从webservice未取得数据
                     msg.what=10;
