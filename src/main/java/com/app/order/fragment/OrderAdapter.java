@@ -322,8 +322,7 @@ public class OrderAdapter  extends BaseAdapter{
 	
 	//截取小数点
 	public String getDoubleOfInt(double d){
-        String s = String.valueOf(d);
-        String intS = s.substring(0, s.indexOf("."));
+        String intS = String.valueOf((long) d);
         return intS;
 	}
 	
