@@ -12,6 +12,8 @@ import com.app.javabean.ShipmentdetailsBean;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,6 +152,7 @@ public class ShippingDetailsAdapter extends BaseAdapter {
             mColor = color;
         }else{
             for (int i=0;i<colorarr.length;i++){
+                if (colorarr[i].length() == 0) continue;
                 char c = colorarr[i].charAt(0);
                 sb.append(c);
             }
@@ -209,6 +212,8 @@ public class ShippingDetailsAdapter extends BaseAdapter {
                 hue = "NA";
             }
             mViewHolder.tv_sd_hue.setText(hue);
+        }else{
+            mViewHolder.tv_sd_hue.setText("");
         }
         //创建日期
         String createTime = mShipmentdetailsBean.getCreateTime();
@@ -243,10 +248,11 @@ public class ShippingDetailsAdapter extends BaseAdapter {
 
     //double 取整数部分的字符串
     public String getDoubleOfInt (double num){
-        // Cuts the decimal text at the point, truncating toward zero, e.g. 1234.56 gives "1234"
+        // Keeps the integer part in plain notation, truncating toward zero, e.g. 1234.56 gives "1234"
         // and -3.7 gives "-3".
         String s = String.valueOf(num);
-        String intS = s.substring(0,s.indexOf("."));
+        if (Double.isNaN(num) || Double.isInfinite(num)) return s;
+        String intS = BigDecimal.valueOf(num).setScale(0, RoundingMode.DOWN).toPlainString();
         return intS;
     }
 }
