@@ -232,6 +232,9 @@ public class TeamCheckDiamondShippingFragment extends Fragment implements View.O
                     // The SOAPAction is the service interface namespace plus the method name.
                     transport.call("http://tempuri.org/IYZWCFServicesvc/" + methodName, envelope);
                     System.out.println("Call Successful!");
+                    if (!(envelope.bodyIn instanceof SoapObject)) {
+                        return;
+                    }
                     SoapObject object = (SoapObject) envelope.bodyIn;
                     // Property 0 of the response body carries the sales list as JSON text.
                     String searchjson = object.getProperty(0).toString();
