@@ -295,6 +295,8 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 					}
 					PriceRMB += choiceItem.get(i).getPriceRMB();
 				}
+				final int selectedCount = choiceItem.size();
+				final MyOrderBean firstChoice = choiceItem.get(0);
 				new AlertDialog(TeamDiamondOrderFragment.this).builder()
 				.setTitle("提示").setMsg("确认制作出货单")
 				.setPositiveButton("确定", new View.OnClickListener() {
@@ -308,10 +310,10 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 								 */
 								ArrayMap<String, String> RequestDatas = new ArrayMap<String, String>();
 								String param = "{\"strorderID\": \""+ orderIDs.toString()+ "\"," +
-										"\"Number\":\""+ choiceItem.size()
+										"\"Number\":\""+ selectedCount
 									+ "\",\"Amount\":\""+PriceRMB
-									+ "\",\"SalesName\":\""+choiceItem.get(0).SalesUserName
-									+"\",\"CustomerID\": \""+ choiceItem.get(0).getCustomerID()+ "\"" +
+									+ "\",\"SalesName\":\""+firstChoice.SalesUserName
+									+"\",\"CustomerID\": \""+ firstChoice.getCustomerID()+ "\"" +
 									",\"billofid\":\""+ "-1"
 									+"\",\"Payment\":\""+"0"
 									+"\",\"billoSN\":\""+ billoSNs.toString()
@@ -323,6 +325,8 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 									message.obj = result;
 									message.what = CREATEBILLOFSALES;
 									myHandler.sendMessage(message);
+								} else {
+									myHandler.sendEmptyMessage(10);
 								}
 							};
 						}.start();
@@ -427,6 +431,7 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 					myHandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(10);
 				}
 			}
 		}.start();
@@ -649,9 +654,17 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
                     if (!TextUtils.isEmpty(getTeamDiamondString)) {
                     		Gson gson = new Gson();
         					GetMyOrderBean getOrder	= new GetMyOrderBean();
-        					getOrder = gson.fromJson(getTeamDiamondString,GetMyOrderBean.class);
-        					msg.obj = getOrder.getData();
-        					msg.what = 9;
+        					try {
+        						getOrder = gson.fromJson(getTeamDiamondString,GetMyOrderBean.class);
+        					} catch (Exception e) {
+        						getOrder = null;
+        					}
+        					if (getOrder != null && getOrder.getData() != null) {
+        						msg.obj = getOrder.getData();
+        						msg.what = 9;
+        					} else {
+        						msg.what = 10;
+        					}
         				}else {
         					msg.what = 10;
         				}
