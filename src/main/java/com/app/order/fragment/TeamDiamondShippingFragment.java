@@ -167,11 +167,11 @@ public class TeamDiamondShippingFragment extends BaseActivity implements
 					Gson gson = new Gson();
 					GetTeamShippingBean getorder = new GetTeamShippingBean();
 					getorder = gson.fromJson(result, GetTeamShippingBean.class);
-					infoList = getorder.getData();
+					List<TeamDataBean> fetched = getorder.getData();
 					Message msg = new Message();
-					// The handler reads the infoList field rather than msg.obj, so infoList must
-					// be assigned before the message is sent.
-					msg.obj = infoList;
+					// The handler takes the list from msg.obj and assigns infoList on the main
+					// thread.
+					msg.obj = fetched;
 					myHandler.sendMessage(msg);
 				}
 
@@ -194,9 +194,9 @@ public class TeamDiamondShippingFragment extends BaseActivity implements
 					Gson gson = new Gson();
 					GetTeamShippingBean getorder = new GetTeamShippingBean();
 					getorder = gson.fromJson(result, GetTeamShippingBean.class);
-					infoList = getorder.getData();
+					List<TeamDataBean> fetched = getorder.getData();
 					Message msg = new Message();
-					msg.obj = infoList;
+					msg.obj = fetched;
 					myHandler.sendMessage(msg);
 				}
 
@@ -235,6 +235,7 @@ public class TeamDiamondShippingFragment extends BaseActivity implements
 			if (msg != null) {
 				// A new adapter is bound so the list shows the infoList just fetched by the worker
 				// thread.
+				infoList = (List<TeamDataBean>) msg.obj;
 				orderadapter = new TeamShippingAdapter(
 						TeamDiamondShippingFragment.this, infoList);
 				orderadapter.registObserverShip(TeamDiamondShippingFragment.this);
