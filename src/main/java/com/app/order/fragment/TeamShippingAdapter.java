@@ -161,6 +161,10 @@ public class TeamShippingAdapter extends BaseAdapter {
 
                                 //用出货单号查询出货单详情，取得商品ID列表
                                 String shippingOrderIds = getShipmentDetails(myShippingBean.getBillSN());
+                                if (shippingOrderIds == null) {
+                                    myHandler.sendMessage(myHandler.obtainMessage(CONFIRMA, ""));
+                                    return;
+                                }
 
                                 String nameSpace = "http://tempuri.org/";
                                 String methodName = "Confirmation";
@@ -191,12 +195,15 @@ public class TeamShippingAdapter extends BaseAdapter {
 
                                 } catch (SocketTimeoutException e) {
                                     e.printStackTrace();
+                                    myHandler.sendMessage(myHandler.obtainMessage(CONFIRMA, ""));
                                 } catch (IOException e) {
                                     System.out.println("IOException");
                                     e.printStackTrace();
+                                    myHandler.sendMessage(myHandler.obtainMessage(CONFIRMA, ""));
                                 } catch (Exception e) {
                                     System.out.println("IOException");
                                     e.printStackTrace();
+                                    myHandler.sendMessage(myHandler.obtainMessage(CONFIRMA, ""));
                                 }
                             }
                         });
@@ -224,7 +231,7 @@ public class TeamShippingAdapter extends BaseAdapter {
 
         viewHolder.ib_dsci_peisong.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("提示");
                 builder.setMessage("是否确认配送?(自取)");
@@ -238,6 +245,10 @@ public class TeamShippingAdapter extends BaseAdapter {
 
                                 //用出货单号查询出货单详情，取得商品ID列表
                                 String shippingOrderIds = getShipmentDetails(myShippingBean.getBillSN());
+                                if (shippingOrderIds == null) {
+                                    myHandler.sendMessage(myHandler.obtainMessage(EDITCOUR, new Object[]{"", v}));
+                                    return;
+                                }
 
                                 String nameSpace = "http://tempuri.org/";
                                 String methodName = "EditCouriers";
@@ -267,7 +278,7 @@ public class TeamShippingAdapter extends BaseAdapter {
                                     System.out.println(editCouriersOrder);
 
                                     Message message = new Message();
-                                    message.obj = editCouriersOrder;
+                                    message.obj = new Object[]{editCouriersOrder, v};
                                     message.what = EDITCOUR;
                                     myHandler.sendMessage(message);
 
@@ -320,6 +331,7 @@ public class TeamShippingAdapter extends BaseAdapter {
 
     private String getShipmentDetails(String billoSN) {
 
+        String strID = null;
         String params = "{\"billoSN\":\"" + billoSN + "\",\"status\":\"1\"}";
 
         String nameSpace = "http://tempuri.org/";
@@ -399,8 +411,9 @@ public class TeamShippingAdapter extends BaseAdapter {
                     }
                     break;
                 case EDITCOUR:
-                    if (((String) msg.obj).contains("100")) {
-                        viewHolder.ib_dsci_peisong.setVisibility(View.INVISIBLE);//隐藏配送按钮
+                    Object[] res = (Object[]) msg.obj;
+                    if (((String) res[0]).contains("100")) {
+                        ((View) res[1]).setVisibility(View.INVISIBLE);//隐藏配送按钮
                         listenerPeiSongShip.peiSongShip();
                         Toast.makeText(context, "出货单配送成功", Toast.LENGTH_SHORT).show();
                     } else {
