@@ -344,7 +344,7 @@ public class ColorDiamondFragment extends Fragment {
                             if (nowValue < big || big == 0) {//填进去小
                                 et_size_small.setText(Sizeitem);
                             } else {
-                                et_size_big.setText(Sizeitem);
+                                et_size_big.setText(newSizeNum);
                             }
                         } else if (et_size_big.isFocused()) {//下面
                             // An empty minimum counts as 0, so any positive weight goes into the
@@ -354,7 +354,7 @@ public class ColorDiamondFragment extends Fragment {
                             if (nowValue > small) {//填进去大
                                 et_size_big.setText(newSizeNum);
                             } else {
-                                et_size_small.setText(newSizeNum);
+                                et_size_small.setText(Sizeitem);
                             }
                         }
                     } else {//不被选中
