@@ -19,6 +19,7 @@ import com.app.utils.WebServiceUtil;
 import com.app.view.MyListView;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import java.io.Serializable;
@@ -175,7 +176,15 @@ public class CustomerManagerListActivity extends AutoLayoutActivity implements V
 				String searchResultString = (String) msg.obj;
 				Gson gson = new Gson();
 				GetCustomerListBean getCustomerListBean = new GetCustomerListBean();
-				getCustomerListBean = gson.fromJson(searchResultString, GetCustomerListBean.class);
+				try {
+					getCustomerListBean = gson.fromJson(searchResultString, GetCustomerListBean.class);
+				} catch (JsonSyntaxException e) {
+					getCustomerListBean = null;
+				}
+				if (getCustomerListBean == null || getCustomerListBean.getData() == null) {
+					ToastUtil.showToast(CustomerManagerListActivity.this, "网络不好,请重试");
+					break;
+				}
 				newCustomerList = getCustomerListBean.getData();
 				// Both the click source and the adapter switch to the new list together.
 				customerList=newCustomerList;
