@@ -440,7 +440,8 @@ public class DataIntegrityAC extends AutoLayoutActivity implements View.OnClickL
         otherDefectMap.put("SI3", "冠中瑕");
         otherDefectMap.put("SI4", "冠大瑕");
 
-        otherDefectMap.put("TS0", "台冠暇");
+        otherDefectMap.put("TS", "台冠暇");
+        otherDefectMap.put("TS0", "台冠无暇");
         otherDefectMap.put("TS1", "台冠轻微瑕");
         otherDefectMap.put("TS2", "台冠小瑕");
         otherDefectMap.put("TS3", "台冠中瑕");
