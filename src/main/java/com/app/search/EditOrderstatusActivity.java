@@ -90,7 +90,12 @@ private String orderID;
 					int count) {
 				if(TextUtils.isEmpty(s))return;
 				//RMB:记录的原始RMB
-				double rmb=Double.parseDouble(s.toString());
+				double rmb;
+				try{
+					rmb=Double.parseDouble(s.toString());
+				}catch(NumberFormatException e){
+					return;
+				}
 
 				//转码:将rmb除以 weight/Rap/exchangeRateSale)折扣
 				double zekou=rmb/weight/rap/saleExchangeRate*100-100;
@@ -115,7 +120,13 @@ private String orderID;
 					int count) {
 				if(TextUtils.isEmpty(s))return;
 				//转码:将Rmb乘以 weight/Rap/exchangeRateSale)折扣
-				double salermb=(weight*rap*(Double.parseDouble(s.toString())+100)*saleExchangeRate/100);
+				double tuidian;
+				try{
+					tuidian=Double.parseDouble(s.toString());
+				}catch(NumberFormatException e){
+					return;
+				}
+				double salermb=(weight*rap*(tuidian+100)*saleExchangeRate/100);
 				String newSalermb = dnum.format(salermb);
 				et_inquiry_ApplyForPrice.setText(newSalermb);
 			}
@@ -137,6 +148,7 @@ private String orderID;
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus){
 					et_inquiry_ApplyForPrice.removeTextChangedListener(twRMB);
+					ET_tuidian.removeTextChangedListener(twTuiDian);
 					ET_tuidian.addTextChangedListener(twTuiDian);
 				}
 			}
@@ -144,6 +156,7 @@ private String orderID;
 		et_inquiry_ApplyForPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(hasFocus){
+					et_inquiry_ApplyForPrice.removeTextChangedListener(twRMB);
 					et_inquiry_ApplyForPrice.addTextChangedListener(twRMB);
 					ET_tuidian.removeTextChangedListener(twTuiDian);
 				}
