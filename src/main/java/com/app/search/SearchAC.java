@@ -30,6 +30,7 @@ import main.view.AlertLoadingDialog;
 import main.view.EditTextWithDel;
 import com.nortania.yiyi.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoLayoutActivity;
 
@@ -121,7 +122,6 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
 						case R.id.ris_rb1:
 							
 								ftTransaction1 = getSupportFragmentManager().beginTransaction();
-								whiteDrill = null;
 								if (whiteDrill == null) {
 									whiteDrill = new WhiteDiamondFragment();
 									Bundle bundle=new Bundle();
@@ -144,9 +144,9 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
 							// only show it again.
 							if (colouredDiamond == null) {
 								colouredDiamond = new ColorDiamondFragment();
-								// replace removes every fragment in frag_content, including a
-								// WhiteDiamondFragment added there, before adding this one.
-								ftTransaction2.replace(R.id.frag_content,
+								// add keeps a WhiteDiamondFragment already in frag_content,
+								// hidden, beside this one.
+								ftTransaction2.add(R.id.frag_content,
 										colouredDiamond).commit();
 							} else {
 								ftTransaction2.show(colouredDiamond).commit();
@@ -326,18 +326,21 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
 		case 2:
 			// 确定
 			if (!ButtonClickUtils.isFastDoubleClick()) {
+				boolean started = false;
 		 
 				
 				if (whiteDrill != null) {
 					if (whiteDrill.isVisible()) {
 						Log.d("当前Fragment为whiteDrill", "whiteDrill");
 						whiteDrillSearch();
+						started = true;
 					}
 				}
 				if (colouredDiamond != null) {
 					if (colouredDiamond.isVisible()) {
 						Log.d("当前Fragment为colouredDiamond", "colouredDiamond");
 						colouredDiamond();
+						started = true;
 					}
 				}
 
@@ -347,7 +350,9 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
 				progressDialog=new AlertLoadingDialog(SearchAC.this).builder();
 				progressDialog.setMsg(MyApplication.LOADINGMSG);
 				 
-				progressDialog.show();
+				if (started) {
+					progressDialog.show();
+				}
 			}
 			break;
 		case 3:// 返回
@@ -524,7 +529,7 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
 		param = params;
         // The SOAP call runs on a plain background thread; results reach the UI only through
         // myHandler, with what=1 carrying the result count and what=2 meaning getSoapString
-        // returned null.
+        // returned null or a response that could not be read.
         new Thread() {
         	@Override
         	public void run() {
@@ -538,11 +543,19 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
         		if(searchjson!=null){
         			Gson gson=new Gson();
         			SearchResultBean sbean=new SearchResultBean();
-        			sbean = gson.fromJson(searchjson, SearchResultBean.class);	
+        			try {
+        				sbean = gson.fromJson(searchjson, SearchResultBean.class);
+        			} catch (JsonParseException e) {
+        				sbean = null;
+        			}
         			// The count is boxed as an Integer here and unboxed in MyHandler, so both
         			// sides must keep the same type.
-        			message.obj=sbean.getData().size();
-        			message.what=1;
+        			if (sbean != null && sbean.getData() != null) {
+        				message.obj=sbean.getData().size();
+        				message.what=1;
+        			} else {
+        				message.what=2;
+        			}
         			myHandler.sendMessage(message);
         		}else{
         			Message message1=new Message();
@@ -596,8 +609,8 @@ public class SearchAC extends AutoLayoutActivity implements View.OnClickListener
 				
 				startActivity(intent);
 				break;
-			// Sent when getSoapString returned null; the dialog is closed and the user stays on
-			// this screen.
+			// Sent when getSoapString returned null or an unreadable response; the dialog is
+			// closed and the user stays on this screen.
 			case 2:
 				progressDialog.dismiss();
 				ToastUtil.showToast(SearchAC.this, "网络不好,请稍后再试");
