@@ -27,6 +27,8 @@ import main.utils.utilslibary.util.LogUtils;
 import main.utils.ToastUtil;
 import com.nortania.yiyi.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
 
@@ -259,16 +261,18 @@ public class SearchAdapter extends BaseAdapter
 			String[] hueArray = hueString.split(" ");
 			StringBuilder hueSB = new StringBuilder();
 			for (int i = 0; i < hueArray.length; i++) {
-				// Each code not in hueMap appends the text "null". For example, "BR1 GR0" gives
+				// Each code not in hueMap is skipped. For example, "BR1 GR0" gives
 				// "很轻咖 无绿".
-				hueSB.append(hueMap.get(hueArray[i]) + " ");
+				String hueName = hueMap.get(hueArray[i]);
+				if (hueName != null) {
+					hueSB.append(hueName + " ");
+				}
 			}
 			hueStr = hueSB.toString().trim();
 		}else {
 			hueStr = "";
 		}
-		// The result is cleared only when it is exactly "null", which means a single unmapped
-		// code.
+		// The result is cleared only when it is exactly "null".
 		if (hueStr.equals("null")) {
 			hueStr = "";
 		}
@@ -457,7 +461,7 @@ public class SearchAdapter extends BaseAdapter
 	 */
 	public String getDoubleOfInt(double d)
 	{
-		String s = String.valueOf(d);
+		String s = new BigDecimal(String.valueOf(d)).setScale(1, RoundingMode.DOWN).toPlainString();
 		String intS = s.substring(0, s.indexOf("."));
 		return intS;
 	}
