@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.app.javabean.ShipmentdetailsBean;
 import com.app.order.fragment.ShippingDetailsAdapter;
@@ -90,6 +91,10 @@ public class SelectShipmentdetailsActivity extends BaseActivity {
 					// together. It must match the service contract.
 					transport.call("http://tempuri.org/IYZWCFServicesvc/" + methodName, envelope);
 					System.out.println("Call Successful!");
+					if (!(envelope.bodyIn instanceof SoapObject)) {
+						myHandler.sendEmptyMessage(0);
+						return;
+					}
 					SoapObject object = (SoapObject) envelope.bodyIn;
 					// The first property of the reply carries the detail list as JSON text.
 					String teamsearch = object.getProperty(0).toString();
@@ -98,17 +103,21 @@ public class SelectShipmentdetailsActivity extends BaseActivity {
 					myHandler.sendMessage(message);
 
 				} catch (SocketTimeoutException e) {
-					// On any of these failures no message is sent, so the list stays empty and
-					// nothing retries.
+					// On any of these failures an empty message is sent, so the user is told the
+					// request failed.
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(0);
 				} catch (IOException e) {
 					System.out.println("IOException");
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(0);
 				} catch (XmlPullParserException e) {
 					System.out.println("XmlPullParserException");
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(0);
 				}catch(NullPointerException e){
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
@@ -131,6 +140,8 @@ public class SelectShipmentdetailsActivity extends BaseActivity {
 				Ls = gson.fromJson(shipmentdetailsjson, listType);
 				ShippingDetailsAdapter mAdapter = new ShippingDetailsAdapter(SelectShipmentdetailsActivity.this,Ls,R.layout.shipmentdetails);
 				lv_shipmentdetails.setAdapter(mAdapter);
+			} else {
+				Toast.makeText(SelectShipmentdetailsActivity.this, "获取出货单明细失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
