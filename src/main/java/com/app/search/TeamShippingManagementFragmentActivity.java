@@ -99,6 +99,9 @@ public class TeamShippingManagementFragmentActivity extends AutoLayoutActivity i
         // On a fresh start only; a restored activity keeps the button state it saved.
         if (savedInstanceState == null) {
             radioGroup.check(R.id.rb_shipping_om1);
+        } else {
+            checkDiamondOrder = (TeamCheckDiamondShippingFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.shippingmanage_content);
         }
         // Reads the sales-name map from the fragment object that was created by the check above.
         saleMap = checkDiamondOrder.saleMap;
@@ -120,6 +123,14 @@ public class TeamShippingManagementFragmentActivity extends AutoLayoutActivity i
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (radioGroup != null && radioGroup == findViewById(R.id.order_main_tab_group)) {
+            radioGroup = null;
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -204,7 +215,7 @@ public class TeamShippingManagementFragmentActivity extends AutoLayoutActivity i
                         .findViewById(R.id.et_tcso_username);
                 team_orderstatus = (TextView) checkDiamondOrder.getView().findViewById(R.id.team_orderstatus);
                 team_salesname = (TextView) checkDiamondOrder.getView().findViewById(R.id.team_salesname);
-                team_orderstatus.setText("所有状态");
+                team_orderstatus.setText("状态");
                 team_salesname.setText("所有业务");
                 RG_tcso1.clearCheck();
                 RG_tcso2.clearCheck();
