@@ -255,7 +255,9 @@ public class WhiteDiamondFragment extends Fragment {
 							et_size_big.setText(newSizeNum);
 						}else{
 							// Box text typed by hand is parsed as a float. Text that isn't a
-							// number makes parseFloat throw NumberFormatException.
+							// number makes parseFloat throw NumberFormatException, and then both
+							// boxes are overwritten with the new range.
+							try {
 							float Size1 = Float.parseFloat(getSizeSmall().getText().toString().trim());
 							float Size3 =  Float.parseFloat(getSizeBig().getText().toString().trim());
 							// With neither box focused: a value below the current upper bound
@@ -268,6 +270,10 @@ public class WhiteDiamondFragment extends Fragment {
 								}else if (SizeF>Size1) {
 									et_size_big.setText(newSizeNum);
 								}
+							}
+							} catch (NumberFormatException e) {
+								et_size_small.setText(Sizeitem);
+								et_size_big.setText(newSizeNum);
 							}
 						}
 						// The focused box decides which end of the range the check edits, and this
@@ -291,12 +297,12 @@ public class WhiteDiamondFragment extends Fragment {
 							float small=0;
 							small	=Float.parseFloat(TextUtils.isEmpty(et_size_small.getText())?"0"	:	et_size_small.getText().toString()	);
 							newValue = Float.parseFloat(Sizeitem);;
-							// In this branch both ends get value + 0.05, e.g. checking 0.40 writes
-							// "0.45".
+							// In this branch the upper end gets value + 0.05, e.g. checking 0.40
+							// writes "0.45"; the lower end gets the plain label.
 							if (newValue > small) {
 								et_size_big.setText(newSizeNum);
 							} else {
-								et_size_small.setText(newSizeNum);
+								et_size_small.setText(Sizeitem);
 							}
 						}
 					} else {
