@@ -90,7 +90,8 @@ public class SoapApi {
             case "GetUserInfo": result = info(find(server, "soapUsers", "UserID", p.get("userID"))); break;
             case "EditCustomerInfo": result = editInfo(server, "soapCustomers", "CustomerID", json(p.get("CustomerParam"))); break;
             case "EditUserInfo": result = editInfo(server, "soapUsers", "UserID", json(p.get("UserParam"))); break;
-            case "EditCustomerPassword": result = editPassword(server, json(p.get("idParam"))); break;
+            case "EditCustomerPassword":
+            case "EditUserPassword": result = editPassword(server, json(p.get("idParam"))); break;
             case "Logout": result = logout(server, p.get("id"), p.get("username")); break;
             case "GetSupplierList": result = suppliers(server); break;
             case "GetSalesList": result = staff(server, "2"); break;

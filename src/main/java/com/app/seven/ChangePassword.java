@@ -51,7 +51,6 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 			IDString="UserID";
 			id=Sptools.getString(getApplicationContext(), "UserID", "");
 			methodName="EditUserPassword";
-			methodName="EditCustomerPassword";
 			Pw0="userPw0";
 			Pw1="userPw1";
 		}
@@ -114,12 +113,15 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 						myHandler.sendMessage(mg);
 					} catch (SocketTimeoutException e) {
 						e.printStackTrace();
+						myHandler.sendEmptyMessage(2);
 					} catch (IOException e) {
 						System.out.println("IOException");
 						e.printStackTrace();
+						myHandler.sendEmptyMessage(2);
 					} catch (XmlPullParserException e) {
 						System.out.println("XmlPullParserException");
 						e.printStackTrace();
+						myHandler.sendEmptyMessage(2);
 					}
 				}
 			}.start();
@@ -145,6 +147,10 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 					Toast.makeText(getApplicationContext(), "修改失败",
 							Toast.LENGTH_SHORT).show();
 				}
+				break;
+			case 2:
+				Toast.makeText(getApplicationContext(), "修改失败",
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
