@@ -134,9 +134,12 @@ public class Homepage extends AutoLayoutActivity implements View.OnClickListener
 	                String s=(String)msg.obj;
 	                Gson gson=new Gson();
 	                List<SupplierBean> supplierList=gson.fromJson(s, new TypeToken<List<SupplierBean>>(){}.getType());
-	                for (SupplierBean bean:supplierList)
+	                if (supplierList!=null && sList.isEmpty())
 	                {
-	                    sList.add(bean.SupplierCode);
+	                    for (SupplierBean bean:supplierList)
+	                    {
+	                        sList.add(bean.SupplierCode);
+	                    }
 	                }
 
 	            }
