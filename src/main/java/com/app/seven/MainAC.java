@@ -385,6 +385,9 @@ public class MainAC extends Activity implements OnClickListener {
 					myHandler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = 1;
+					message.obj = null;
+					myHandler.sendMessage(message);
 				}
 			}
 
@@ -482,6 +485,7 @@ public class MainAC extends Activity implements OnClickListener {
 							Intent Proscenium = new Intent(MainAC.this,
 									HomepageAC.class);
 							startActivity(Proscenium);
+							progress.dismiss();
 							finish();
 						} else {
 							progress.dismiss();
@@ -567,6 +571,9 @@ public class MainAC extends Activity implements OnClickListener {
 				Gson gson = new Gson();
 				City mCity = new City();
 				mCity = gson.fromJson(cityJson, City.class);
+				if (mCity == null) {
+					return;
+				}
 
 				ip = mCity.cip;
 				city = "a"+mCity.cname;
@@ -586,7 +593,9 @@ public class MainAC extends Activity implements OnClickListener {
 	private String jsonString(String entity){
 		String jsonObject = "";
 		int cindex = entity.indexOf("{");
-		jsonObject = entity.substring(cindex);
+		if (cindex >= 0) {
+			jsonObject = entity.substring(cindex);
+		}
 		return jsonObject;
 	}
 
@@ -660,6 +669,7 @@ public class MainAC extends Activity implements OnClickListener {
 
 			serializer.endTag(null,"_ComInfo");
 			serializer.endDocument();
+			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
