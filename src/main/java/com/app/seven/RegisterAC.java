@@ -180,7 +180,7 @@ public class RegisterAC extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					number.setTextColor(Color.parseColor("#808080"));
+					re_name.setTextColor(Color.parseColor("#808080"));
 				} else {
 					// The lookup runs off the main thread, and its result comes back through the
 					// handler so that the text colours are changed on the UI thread.
