@@ -65,6 +65,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 	private LinearLayout ll_search_cart;// 查看购物车
 	
 	private TimerTask task;
+	private Timer timer;
 	private TextView tv_update_time;// 更新倒计时时间 
 	private RelativeLayout layout_update;// 倒计时布局
 	private int t = 1;
@@ -150,7 +151,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 				mHandler.sendMessage(msg1);
 			}
 		};
-		Timer timer = new Timer();
+		timer = new Timer();
 		long delay = 1000;
 		long intevalPeriod = 1 * 1000;
 		timer.schedule(task, delay, intevalPeriod);
@@ -161,6 +162,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 		MobclickAgent.onPause(this);
 		snList.clear();
 		task.cancel();
+		timer.cancel();
 	}
 	
 	public static String colorsearch;
@@ -295,7 +297,8 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				List<SearchData> newList = (List<SearchData>) msg.obj;
+				mList.addAll((List<SearchData>) msg.obj);
+				List<SearchData> newList = mList;
 				searchadapter = new SearchAdapter(SearchResult.this, newList ,R.layout.search_result_item);
 				resultlist.setAdapter(searchadapter);
 				searchadapter.registObserver(SearchResult.this);
@@ -311,6 +314,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 			       layout_update.setVisibility(View.GONE);
 				   SearchResultBean taskBean = (SearchResultBean) msg.obj;
 				   mList = taskBean.getData();
+				   mPageIndex = 1;
 				   tv_sr_total.setText("共找到 " + taskBean.TotalCount + " 颗石头");
 				   searchadapter = new SearchAdapter(SearchResult.this,mList ,R.layout.search_result_item);
 				   searchadapter.registObserver(SearchResult.this);
@@ -336,6 +340,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 				try {
 					mNum = 0;
 					mSum = 0;
+					snList.clear();
 					JSONArray shopcartArray = new JSONArray(shopcartJson);
 					int arrayLength = shopcartArray.length();
 					for (int j = 0; j < arrayLength; j++) {
@@ -431,8 +436,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 					List = sbean.getData();
 					
 					Message msg = new Message();
-					mList.addAll(List);
-					msg.obj = mList;
+					msg.obj = List;
 					if (List.size() == 0) {
 						msg.what = 2;// 没有更多数据，不刷新
 					} else {
@@ -441,6 +445,13 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 					mHandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							onLoad();
+							ToastUtil.showToast(SearchResult.this, "网络不好,请稍后重试");
+						}
+					});
 				}
 			};
 		}.start();
