@@ -125,7 +125,9 @@ public class SearchResultActivity extends AutoLayoutActivity implements
 					layout_update.setVisibility(View.VISIBLE);
 				}
 				if (i % 60 == 0) {
-					t = 1;
+					synchronized (SearchResultActivity.this) {
+						t = 1;
+					}
 					layout_update.setVisibility(View.GONE);
 				}
 				tv_update_time.setText(15 - nn + "");
@@ -201,6 +203,7 @@ public class SearchResultActivity extends AutoLayoutActivity implements
 	}
 
 	private TimerTask task;
+	private Timer timer;
 	// Ticks once a second; reloads the results every 60 ticks
 	private void task() {
 		// Runs on the Timer thread, so the reload at tick 60 stays off the main thread. Views are
@@ -208,17 +211,20 @@ public class SearchResultActivity extends AutoLayoutActivity implements
 		task = new TimerTask() {
 			@Override
 			public void run() {
-				t++;
-				if (t % 60 == 0) {
+				final int tick;
+				synchronized (SearchResultActivity.this) {
+					tick = ++t;
+				}
+				if (tick % 60 == 0) {
 					searchDiamond();
 				}
 				Message msg1 = new Message();
-				msg1.obj = t;
+				msg1.obj = tick;
 				msg1.what = 4;
 				mHandler.sendMessage(msg1);
 			}
 		};
-		Timer timer = new Timer();
+		timer = new Timer();
 		long delay = 1000;
 		long intevalPeriod = 1000;
 		// First tick after one second, then every second. onPause cancels the task.
@@ -231,6 +237,7 @@ public class SearchResultActivity extends AutoLayoutActivity implements
 		isBack = true;
 		MobclickAgent.onPause(this);
 		task.cancel();
+		timer.cancel();
 	}
 
 	@Override
@@ -409,8 +416,7 @@ public class SearchResultActivity extends AutoLayoutActivity implements
 	 * Cuts at the decimal point instead of rounding, e.g. 1234.56 gives "1234".
 	 */
 	public String getDoubleOfInt(double d) {
-		String s = String.valueOf(d);
-		String intS = s.substring(0, s.indexOf("."));
+		String intS = String.valueOf((long) d);
 		return intS;
 	}
 }
