@@ -31,7 +31,7 @@ public class ShopAdapter extends BaseAdapter {
 	private Context context;
 	private OnSumCutListener listenerCut;
 	/**
-	 * Keyed by row position. Entries are only ever set to true.
+	 * Keyed by row position. Entries are recomputed each time a row is bound.
 	 */
 	private SparseBooleanArray redPosition = new SparseBooleanArray();
 
@@ -136,9 +136,9 @@ public class ShopAdapter extends BaseAdapter {
 		final ShopCartBean shopcartbean = sCbeanList.get(position);
 
 		List<String> od = ShoppingCart.od;
-		// The match is a substring test on the list's printed form, not an element comparison.
-		if ((od != null) && (od.toString().contains(shopcartbean.getSN())))
-			redPosition.put(position, true);
+		// The match is an element comparison against the list's entries.
+		redPosition.put(position,
+				(od != null) && od.contains(shopcartbean.getSN()));
 		myview.Figure.setText(shapeMap.get(shopcartbean.getShape()) + "");
 		myview.Weight.setText(shopcartbean.getWeight() + "");
 		String color = shopcartbean.getColor();
