@@ -153,8 +153,8 @@ public class ShoppingCart extends Activity implements OnClickListener,
 			@Override
 			public void run() {
 
-				// The 5000 ms timeout applies to the call. Failures are only printed, and no
-				// message is posted, so the list stays empty without a toast.
+				// The 5000 ms timeout applies to the call. Failures are printed and post
+				// message 10, so a toast tells the user the load failed.
 				HttpTransportSE transport = new HttpTransportSE(endPoint, 5000);
 				try {
 					transport
@@ -165,18 +165,22 @@ public class ShoppingCart extends Activity implements OnClickListener,
 							.getProperty(0).toString();
 					Message message = new Message();
 					// Message codes: 5 means the cart was loaded, 2 means msgcode 100 or 101, 6
-					// means msgcode 102 and 10 means an empty submit response.
+					// means msgcode 102 and 10 means an empty submit response or a failed load.
 					message.what = 5;
 
 					message.obj = SCJson;
 					myHandler.sendMessage(message);
 				} catch (SocketTimeoutException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(10);
 				} catch (IOException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(10);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(10);
 				} catch (NullPointerException e) {
+					myHandler.sendEmptyMessage(10);
 				}
 
 			}
