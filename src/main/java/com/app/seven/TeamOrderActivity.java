@@ -578,8 +578,8 @@ public class TeamOrderActivity extends Activity implements View.OnClickListener{
 			paramMap.put("Arrival", orderBean.Arrival);
 			paramMap.put("Buystate", orderBean.Buystate);
 			paramMap.put("CertNo", certno);
-			// ConfirmPrice is always sent as 0.
-			paramMap.put("ConfirmPrice", 0);
+			// ConfirmPrice carries the sale price from et_sale_rmb.
+			paramMap.put("ConfirmPrice", saleRMB);
 			paramMap.put("Confirmdiscount", confirmdiscount);
 			paramMap.put("DiscountReturn", discountReturn);
 			paramMap.put("NewsInventoryInfo", inventoryInfoString);
