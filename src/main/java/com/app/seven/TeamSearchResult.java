@@ -171,8 +171,6 @@ public class TeamSearchResult extends Activity implements View.OnClickListener,O
 					}
 					@Override
 					protected void onPostExecute(Object result) {
-						searchadapter.notifyDataSetChanged();
-						resultlist.onRefreshComplete();
 
 						super.onPostExecute(result);
 					}
@@ -228,10 +226,13 @@ public class TeamSearchResult extends Activity implements View.OnClickListener,O
 				HttpTransportSE transport = new HttpTransportSE(endpoint);
 				try {
 					transport.call("http://tempuri.org/IYZWCFServicesvc/GetCustomerSearchResultList", envelope);
-					SoapObject result = (SoapObject)envelope.bodyIn;
-					searchjson = result.getProperty(0).toString();	
+					if(envelope.bodyIn instanceof SoapObject){
+						SoapObject result = (SoapObject)envelope.bodyIn;
+						searchjson = result.getProperty(0).toString();	
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					searchjson = null;
 				}  catch (XmlPullParserException e) {
 					e.printStackTrace();
 				}catch (NullPointerException e) {
@@ -250,6 +251,14 @@ public class MyHandler extends Handler{
 	public void handleMessage(Message msg) {
 		
 		super.handleMessage(msg);
+		resultlist.onRefreshComplete();
+		if(msg.obj==null){
+			ToastUtil.showToast(TeamSearchResult.this, "网络异常");
+			if(mPageNum>1){
+				params = params.replace("\"pageIndex\":\"" + mPageNum + "\"", "\"pageIndex\":\"" + (mPageNum - 1) + "\"");
+				--mPageNum;
+			}
+		}
 		if(msg.obj!=null){
 			 String searchjson = (String) msg.obj;
 			 Gson gson = new Gson();
