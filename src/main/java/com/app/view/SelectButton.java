@@ -13,9 +13,9 @@ public class SelectButton extends CheckBox {
 	}
 
 	public SelectButton(Context context, AttributeSet attrs) {
-		// Passing 0 drops the theme's checkboxStyle that CheckBox's two-argument constructor would
+		// Passing checkboxStyle keeps the theme's style that CheckBox's two-argument constructor would
 		// apply.
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.checkboxStyle);
 	
 	}
 
