@@ -481,8 +481,9 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                         ToastUtils.showShort("获取信息失败，请稍后重试！");
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed. The user gets no toast in that case.
+                    // Parse errors are printed and the user gets the failure toast.
                     e.printStackTrace();
+                    ToastUtils.showShort("获取信息失败，请稍后重试！");
                 }
             }
 
@@ -557,9 +558,18 @@ public class HomepageActivity extends BaseActivity implements MyOkHttpUtil.OnDow
                 break;
             case GET_ADS:
                 LogUtils.e(TAG,"图片地址：" + result);
-                // Unlike the notice branch, this parse is not inside a try block. The images field
+                // A body that cannot be parsed, or has no images field, is logged and skipped. The images field
                 // holds paths separated by '|', which is escaped because split takes a regex.
-                ImagesBean imgs = mGson.fromJson(result, ImagesBean.class);
+                ImagesBean imgs;
+                try {
+                    imgs = mGson.fromJson(result, ImagesBean.class);
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "获取图片异常：" + e.getMessage());
+                    break;
+                }
+                if (imgs == null || imgs.images == null) {
+                    break;
+                }
                 String[] imagepathes = imgs.images.split("\\|");
 
                 // split drops trailing empty strings, so a value made only of separators gives
