@@ -366,9 +366,11 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
             case LOGIN:
                 mLoadingDialog.dismiss();
                 mLoginBean = mGson.fromJson(s, NativeLoginBean.class);
-                mPrefsUtil.putString("user_id", mUserID);
-                mPrefsUtil.putString("pwd", mPwd);
-                mPrefsUtil.putBoolean("is_remember_pwd", mIsRememberPwd);
+                if (!mCb_login_way.isChecked()) {
+                    mPrefsUtil.putString("user_id", mUserID);
+                    mPrefsUtil.putString("pwd", mIsRememberPwd ? mPwd : "");
+                    mPrefsUtil.putBoolean("is_remember_pwd", mIsRememberPwd);
+                }
                 mPrefsUtil.putBoolean("is_auto_login", true);
                 if (mIsTeamLogin) {
                     mPrefsUtil.putString("is_team", "2");
@@ -440,6 +442,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
                 LogUtils.w("NOTICE", data.replace("\\\\n", "\\n"));
                 if (data.contains("PageSize")) {
                     NoticeListBean.MsginfoEntity msginfoEntity = mGson.fromJson(data.replace("\\\\n", "\\n"), NoticeListBean.MsginfoEntity.class);
+                    if (msginfoEntity.Data == null || msginfoEntity.Data.isEmpty()) break;
                     NoticeDialog noticeDialog = new NoticeDialog(LoginActivity.this, R.style.TipsDialog)
                             .addContent(TextUtils.isEmpty(msginfoEntity.Data.get(0).Content.trim()) ? msginfoEntity.Data.get(0).Title : msginfoEntity.Data.get(0).Content);
                     noticeDialog.show();
@@ -519,6 +522,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
 
             @Override
             public void onError(Response<File> response) {
+                pd.dismiss();
                 showMsg("下载失败");
             }
 
@@ -530,7 +534,7 @@ public class LoginActivity extends Activity implements MyOkHttpUtil.OnDownDataLi
                 pd.setProgress(progressInt);
                 float currProgress = (float) (progress.currentSize * 1.0f / 1024 / 1024);
                 float totalProgress = (float) (progress.totalSize * 1.0f / 1024 / 1024);
-                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", totalProgress, currProgress));
+                pd.setProgressNumberFormat(String.format("%.2fM/%.2fM", currProgress, totalProgress));
             }
         };
         OkUtils.FileDownLoad(downUrl, fileCallback);

@@ -44,6 +44,7 @@ import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,7 +226,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.ab).performClick();
         waitFor(activity::isFinishing);
         assertHomepage(nextStarted());
-        assertEquals("13800138000", prefs().getString("user_id", null));
+        assertNull(prefs().getString("user_id", null));
     }
 
     @Test
