@@ -64,7 +64,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         });
         mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         try {
-            url = Uri.encode(url, "-![.:/,%?&=]").replaceAll("https", "http");
+            url = Uri.encode(url, "-![.:/,%?&=]").replaceFirst("^https:", "http:");
         } catch (Exception e) {
             e.printStackTrace();
         }
