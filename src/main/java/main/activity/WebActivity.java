@@ -161,7 +161,7 @@ public class WebActivity extends BaseActivity {
             mHeaderIvImg.setImageResource(R.drawable.share_white);
         }
 
-        if (mWeb_url.contains("RingManagement")){
+        if (mWeb_url != null && mWeb_url.contains("RingManagement")){
             //申请拍照权限
             requestMulitPermission();
         }
