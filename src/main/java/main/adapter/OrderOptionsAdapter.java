@@ -80,6 +80,11 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
         }
 
         public void bind(final int position) {
+            if(mLastTv == item_tv){
+                mLastTv = null;
+            }
+            item_tv.setBackgroundResource(R.drawable.shape_circle_gray);
+            item_tv.setTextColor(Color.parseColor("#323232"));
 
 
             // With code 100, the first highlight goes to row 1 when mIs_team is "2" and to row 0
@@ -116,6 +121,11 @@ public class OrderOptionsAdapter extends RecyclerView.Adapter<OrderOptionsAdapte
             final int status = mData.get(position).status;
             item_tv.setText(item_txt);
             item_cb.setText(item_txt);
+            item_cb.setOnCheckedChangeListener(null);
+            item_cb.setChecked(false);
+            if(mLast_cb == item_cb){
+                mLast_cb = null;
+            }
 
             // Any change on a box, check or uncheck, first unchecks the box recorded last. The
             // changed box then becomes the one recorded.
