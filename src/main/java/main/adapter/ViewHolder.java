@@ -41,10 +41,12 @@ public class ViewHolder {
         if (convertView == null) {
             return new ViewHolder(context, parent, layoutId, position);
         }
-        // A recycled row keeps its holder, and mPosition stays the position the row was created
-        // for. convertView must come from this class with the same layout, or the cast fails or
+        // A recycled row keeps its holder, and mPosition is updated to the row's new position.
+        // convertView must come from this class with the same layout, or the cast fails or
         // the cached views belong to another layout.
-        return (ViewHolder) convertView.getTag();
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
     }
 
     public View getConvertView() {
