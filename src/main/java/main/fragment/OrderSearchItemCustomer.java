@@ -186,12 +186,13 @@ public class OrderSearchItemCustomer extends BasePage implements OrderOptionsAda
     }
 
     /**
-     * Clears the inputs, the dates and the colour and clarity choices. mOrderStatus_str is not
-     * touched here; only the radio listener assigns it.
+     * Clears the inputs, the dates and the colour and clarity choices. mOrderStatus_str is set
+     * back to null here, as before any choice; otherwise only the radio listener assigns it.
      */
     private void reset() {
         mCustomerOrderRbStatusPaid.setChecked(false);
         mCustomerOrderRbStatusUnpaid.setChecked(false);
+        mOrderStatus_str = null;
         mCustomerOrderEdCertType.setText("");
         mCustomerOrderEdStockId.setText("");
         mCustomerOrderEdWeight.setText("");
