@@ -38,7 +38,7 @@ public class SearchFragment_OL extends BaseFragment {
     private NoScrollViewPager mSearchViewPager;
 
     /**
-     * Read from the "search_ol" argument. It sets mPageIndex and is passed on to every page.
+     * Read from the "search_ol" argument. It is passed on to every page.
      */
     private boolean mIsOnlineSearch;
     /**
@@ -46,7 +46,7 @@ public class SearchFragment_OL extends BaseFragment {
      */
     private boolean mIsTeam;
     /**
-     * Base offset for the inlays checkbox pages: 0 for online search, 2 otherwise. Example: with
+     * Base offset for the inlays checkbox pages: 0 for the inlays-only set, 2 otherwise. Example: with
      * 2, the inlays white checkbox opens page 4.
      */
     private int mPageIndex = 0;
@@ -224,9 +224,9 @@ public class SearchFragment_OL extends BaseFragment {
             }
         }
 
-        if (mIsOnlineSearch) {//不在首页进入获取公有数据
+        if (3 == goodsType) {//镶嵌页面从0开始
             mPageIndex = 0;
-        } else {//首页进入获取自有数据
+        } else {//镶嵌页面从2开始
             mPageIndex = 2;
         }
 
@@ -444,8 +444,8 @@ public class SearchFragment_OL extends BaseFragment {
 
 
         } else if (id == R.id.search_cb_inlays_white) {
-            // Pages are offset by mPageIndex. Example: online search (0) gives white 2 and base 0;
-            // otherwise white 4 and base 2.
+            // Pages are offset by mPageIndex. Example: the inlays-only set (0) gives white 2 and
+            // base 0; otherwise white 4 and base 2.
             resetSelected(mSearchCbInlaysWhite, INLAYS_WHITE, mPageIndex + 2, mPageIndex + 0);
 
         } else if (id == R.id.search_cb_inlays_fancy) {
