@@ -101,7 +101,7 @@ public class JavascriptInterfaceBean implements Serializable{
      * Prices are held in both RMB and dollars as doubles, so amounts are not exact decimals.
      * discount alone is a float.
      */
-    public static class OtherInfoEntity {
+    public static class OtherInfoEntity implements Serializable {
         public double total_price_rmb;
         public double total_price_dollar;
         public String cert_type;
@@ -123,7 +123,7 @@ public class JavascriptInterfaceBean implements Serializable{
     /**
      * A text plus a list of images. Both lists in this file may be null when never assigned.
      */
-    public static class MomentEntity {
+    public static class MomentEntity implements Serializable {
 
         public String text;
         public List<ImagesEntity> images;
@@ -148,7 +148,7 @@ public class JavascriptInterfaceBean implements Serializable{
         /**
          * Four string variants of one image, with accessors that only assign and return.
          */
-        public static class ImagesEntity {
+        public static class ImagesEntity implements Serializable {
 
             public String small;
             public String large;
