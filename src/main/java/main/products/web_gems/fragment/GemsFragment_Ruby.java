@@ -232,7 +232,6 @@ public class GemsFragment_Ruby extends BaseFragment {
         if (!TextUtils.isEmpty(supplier)) {
             requestMap.put("shortName", supplier);
         }
-        requestMap.put("OnShelves", "1");
         requestMap.put("useDict", true);
         requestMap.put("limit", "500");
 
