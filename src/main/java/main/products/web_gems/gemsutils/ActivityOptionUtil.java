@@ -28,13 +28,14 @@ public class ActivityOptionUtil {
     }
 
     /**
-     * Keeps the context of the first call; later calls with another context get the same instance.
+     * Keeps the application context of the first call; later calls get the same instance, and
+     * popups are built with the context of the view they are shown on.
      */
     public static ActivityOptionUtil getmInstance(Context context) {
         if (mInstance == null) {
             synchronized (ActivityOptionUtil.class) {
                 if (mInstance == null) {
-                    mInstance = new ActivityOptionUtil(context);
+                    mInstance = new ActivityOptionUtil(context.getApplicationContext());
                 }
             }
         }
@@ -49,7 +50,7 @@ public class ActivityOptionUtil {
      * @param rootView 弹窗依附的视图
      */
     public void showPopupWindow(String[] options, final TextView showText, View rootView) {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater mLayoutInflater = LayoutInflater.from(rootView.getContext());
         View mViewPopupUp = mLayoutInflater.inflate(R.layout.pupop_window, null);
         // The last argument makes the popup focusable, so it takes key input such as back.
         final PopupWindow popupWindow = new PopupWindow(mViewPopupUp, RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT, true);
@@ -67,7 +68,7 @@ public class ActivityOptionUtil {
         // New checkboxes are built on each call, so no earlier choice carries over.
         CheckBox[] checkBoxes = new CheckBox[size];
         for (int i = 0; i < size; i++) {
-            checkBoxes[i] = new CheckBox(mContext);
+            checkBoxes[i] = new CheckBox(rootView.getContext());
             // A transparent button drawable hides the check box, so each option shows as plain
             // centered text.
             checkBoxes[i].setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
