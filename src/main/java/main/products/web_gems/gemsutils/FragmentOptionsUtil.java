@@ -610,6 +610,8 @@ public class FragmentOptionsUtil {
                 getmCertTypeList(gemId, mCertTypeList_sapphire, optionsList);
             } else if (flag == 0) {
                 getmPlaceList(gemId, mPlaceList_sapphire, optionsList);
+            } else if (flag == 2) {
+                getmProcessList(gemId, mProcessList_sapphire, optionsList);
             }
         } else if (gemId == 2) {
             if (flag == 6) {
@@ -620,6 +622,8 @@ public class FragmentOptionsUtil {
                 getmCertTypeList(gemId, mCertTypeList_emerald, optionsList);
             } else if (flag == 0) {
                 getmPlaceList(gemId, mPlaceList_emerald, optionsList);
+            } else if (flag == 2) {
+                getmProcessList(gemId, mProcessList_emerald, optionsList);
             }
         } else if (gemId == 3) {
             if (flag == 6) {
@@ -630,6 +634,8 @@ public class FragmentOptionsUtil {
                 getmCertTypeList(gemId, mCertTypeList_tanzanite, optionsList);
             } else if (flag == 0) {
                 getmPlaceList(gemId, mPlaceList_tanzanite, optionsList);
+            } else if (flag == 2) {
+                getmProcessList(gemId, mProcessList_tanzanite, optionsList);
             }
         } else if (gemId == 4) {
             if (flag == 6) {
@@ -640,6 +646,8 @@ public class FragmentOptionsUtil {
                 getmCertTypeList(gemId, mCertTypeList_tourmaline, optionsList);
             } else if (flag == 0) {
                 getmPlaceList(gemId, mPlaceList_tourmaline, optionsList);
+            } else if (flag == 2) {
+                getmProcessList(gemId, mProcessList_tourmaline, optionsList);
             }
         }
         return optionsList;
