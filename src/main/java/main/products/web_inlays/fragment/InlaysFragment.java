@@ -393,6 +393,13 @@ public class InlaysFragment extends BaseFragment {
             mEdStyleNo_inlays.setText("");
             mEdSeries.setText("");
             mFragmentOptionsUtil.clearAllSelected(goodsType,all_lls,mInlaysEdWeightMin, mInlaysEdWeightMax);
+            for (int i = 0; i < mInlaysLlStatus.getChildCount(); i++) {
+                View child = mInlaysLlStatus.getChildAt(i);
+                if (child instanceof CheckBox) {
+                    ((CheckBox) child).setChecked(false);
+                }
+            }
+            mOnShelvesList.clear();
         }
     }
     private void searchGoods() {
