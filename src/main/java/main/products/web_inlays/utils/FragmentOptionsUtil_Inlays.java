@@ -1329,9 +1329,10 @@ public class FragmentOptionsUtil_Inlays {
 	 * 获取类型
 	 */
 	private void getTypeList(int type, List<String> mTypeList, List<String> optionsList) {
+		mTypeList = new ArrayList<>(mTypeList);
 		for (int i = 0; i < mTypeList.size(); i++) {
-			// This rewrites the caller's selection list in place, so after this call the stored
-			// tag reads "耳shi". That value must appear in column 1 of the Type table for the
+			// This rewrites a copy of the caller's selection list, so in the copy the tag
+			// reads "耳shi". That value must appear in column 1 of the Type table for the
 			// lookup below to find it.
 			if (mTypeList.get(i).equals("耳饰")){
 				mTypeList.set(i,"耳shi");
