@@ -23,8 +23,7 @@ public class ActivityOptionUtil {
     }
 
     /**
-     * Only the first call's Context is kept; later calls return that same instance and ignore
-     * their argument.
+     * Returns the shared instance, which uses the Context passed by the latest call.
      */
     public static ActivityOptionUtil getmInstance(Context mContext) {
         if (mInstance == null) {
@@ -34,6 +33,7 @@ public class ActivityOptionUtil {
                 }
             }
         }
+        mInstance.mContext = mContext;
         return mInstance;
     }
 
