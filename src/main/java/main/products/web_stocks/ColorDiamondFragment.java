@@ -1148,11 +1148,12 @@ public class ColorDiamondFragment extends Fragment {
         String small_num = et_size_small.getText().toString().trim();
 
         //重量规格化
+        weightList.clear();
         try {
             if (big_num.length() > 0 && small_num.length() > 0) {
 
-                // Float.valueOf throws on text such as "." or "abc". The catch below only logs it,
-                // so the search goes on with weightList unchanged.
+                // Float.valueOf throws on text such as "." or "abc". The catch below logs it,
+                // shows an error and stops the search.
                 if (Float.valueOf(big_num) < Float.valueOf(small_num)) {
                     Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT)
                             .show();
@@ -1168,6 +1169,9 @@ public class ColorDiamondFragment extends Fragment {
             }
         } catch (Exception ex) {
             LogUtils.d("重量转换异常", ex.toString());
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT)
+                    .show();
+            return;
         }
 
         // 判断尺寸输入规定
