@@ -315,7 +315,7 @@ public class StocksFragment extends Fragment {
         huemilkyMap.put(getString(R.string.none), "none");
         huemilkyMap.put(getString(R.string.light), "light");
         huemilkyMap.put(getString(R.string.hue_light), "light");
-        huemilkyMap.put(getString(R.string.light), "light");
+        huemilkyMap.put(getString(R.string.milky_light), "light");
         huemilkyMap.put(getString(R.string.Others), "other");
 
         myWeight = new ArrayList();
@@ -1233,6 +1233,7 @@ public class StocksFragment extends Fragment {
                 .trim();
         String edString2 = et_size_small.getText()
                 .toString().trim();
+        weightList.clear();
         try {
             if (edString1.length() > 0 && edString2.length() > 0) {
                 // edString1 is the big field and edString2 the small one. A maximum below the
@@ -1250,6 +1251,9 @@ public class StocksFragment extends Fragment {
             }
         } catch (Exception e) {
             LogUtils.d("重量转换异常", e.toString());
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret),
+                    Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -1271,21 +1275,22 @@ public class StocksFragment extends Fragment {
             stringMap.put("weightMax", weightList.get(1));
         }
         if (colorList.size() > 0) {
-            for (int i = 0; i < colorList.size(); i++) {
+            List<String> colors = new ArrayList<>(colorList);
+            for (int i = 0; i < colors.size(); i++) {
                 // "O-Z" is sent as the six bands O-P, Q-R, S-T, U-V, W-X and Y-Z. This rewrites
-                // colorList itself, not a copy.
-                if (colorList.get(i).equals("O-Z")) {
-                    colorList.remove(colorList.get(i));
-                    colorList.add("O-P");
-                    colorList.add("Q-R");
-                    colorList.add("S-T");
-                    colorList.add("U-V");
-                    colorList.add("W-X");
-                    colorList.add("Y-Z");
+                // a copy, so colorList keeps the selection as shown.
+                if (colors.get(i).equals("O-Z")) {
+                    colors.remove(colors.get(i));
+                    colors.add("O-P");
+                    colors.add("Q-R");
+                    colors.add("S-T");
+                    colors.add("U-V");
+                    colors.add("W-X");
+                    colors.add("Y-Z");
 
                 }
             }
-            stringMap.put("Color", colorList);
+            stringMap.put("Color", colors);
         }
 
         if (clarityList.size() > 0) {
