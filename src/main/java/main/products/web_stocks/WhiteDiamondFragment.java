@@ -1124,10 +1124,11 @@ public class WhiteDiamondFragment extends Fragment {
         //重量
         String weight1 = et_size_big.getText().toString().trim();
         String weight2 = et_size_small.getText().toString().trim();
+        weightList.clear();
         try {
             // Both fields must be filled to set a range. Example: big "0.5" and small "1.0" fail
             // the max < min check and stop the search with a toast. A value Float cannot parse is
-            // only logged, and weightList then stays as it was.
+            // logged and stops the search with the same toast.
             if (weight1.length() > 0 && weight2.length() > 0) {
                 Float max = Float.valueOf(weight1);
                 Float min = Float.valueOf(weight2);
@@ -1141,6 +1142,8 @@ public class WhiteDiamondFragment extends Fragment {
             }
         } catch (Exception ex) {
             LogUtils.d("重量转换异常", ex.toString());
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.weightIncorret), Toast.LENGTH_SHORT).show();
+            return;
         }
         // A range with only one end filled is rejected the same way as min > max.
         if (weight1.length() == 0 && weight2.length() > 0) {
@@ -1158,20 +1161,21 @@ public class WhiteDiamondFragment extends Fragment {
         }
         //颜色
         if (colorList.size() > 0) {
-            // "O-Z" is swapped for its six two-letter bands inside colorList itself. The appended
+            // "O-Z" is swapped for its six two-letter bands in a copy of colorList. The appended
             // bands never equal "O-Z", so the loop does not match them again.
-            for (int i = 0; i < colorList.size(); i++) {
-                if (colorList.get(i).equals("O-Z")) {
-                    colorList.remove(colorList.get(i));
-                    colorList.add("O-P");
-                    colorList.add("Q-R");
-                    colorList.add("S-T");
-                    colorList.add("U-V");
-                    colorList.add("W-X");
-                    colorList.add("Y-Z");
+            List<String> colors = new ArrayList<>(colorList);
+            for (int i = 0; i < colors.size(); i++) {
+                if (colors.get(i).equals("O-Z")) {
+                    colors.remove(colors.get(i));
+                    colors.add("O-P");
+                    colors.add("Q-R");
+                    colors.add("S-T");
+                    colors.add("U-V");
+                    colors.add("W-X");
+                    colors.add("Y-Z");
                 }
             }
-            requestMap.put("Color", colorList);
+            requestMap.put("Color", colors);
         }
         //净度
         if (clarityList.size() > 0) {
