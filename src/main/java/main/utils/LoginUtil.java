@@ -48,9 +48,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener{
 			mUserID = userID;
 			mIsRememberPwd = isRememberPwd;
 			mIsMobileLogin = isMobileLogin;
-			if (isTeam.equals("2")) {
-				mIsTeamLogin = true;
-			}
+			mIsTeamLogin = isTeam.equals("2");
 
 			String url = "";
 			Map<String, Object> params = new HashMap<>();
@@ -105,9 +103,11 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener{
 				mLoginBean = mGson.fromJson(result, NativeLoginBean.class);
 				//登录成功
 				if (mLoginBean.msgcode) {
-					mPrefsUtil.putString("user_id",mUserID);
-					mPrefsUtil.putString("pwd",mPwd);
-					mPrefsUtil.putBoolean("is_remember_pwd",mIsRememberPwd);
+					if (!mIsMobileLogin) {
+						mPrefsUtil.putString("user_id",mUserID);
+						mPrefsUtil.putString("pwd",mPwd);
+						mPrefsUtil.putBoolean("is_remember_pwd",mIsRememberPwd);
+					}
 					mPrefsUtil.putBoolean("is_auto_login",true);
 					mPrefsUtil.putBoolean("is_logged_in",true);
 					if (mIsTeamLogin) {
