@@ -6,6 +6,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +62,7 @@ public class OkUtils {
             stringBuilder.append("?");
             Set<Map.Entry<String, String>> entrySet = params.entrySet();
             for(Map.Entry<String,String>  entry :entrySet) {
-                stringBuilder.append(entry.getKey()+"="+entry.getValue()+"&");
+                stringBuilder.append(encode(entry.getKey())+"="+encode(entry.getValue())+"&");
             }
 
         }
@@ -71,5 +73,13 @@ public class OkUtils {
 
     public static void postJsonRequest(String url, Map<String,String> params, StringCallback stringCallback) {
         OkGo.<String>post(url).upJson(new JSONObject(params)).execute(stringCallback);
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(s);
+        }
     }
 }
