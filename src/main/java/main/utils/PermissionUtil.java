@@ -37,7 +37,7 @@ public class PermissionUtil {
         return true;
     }
     public static void showDialogTipUserGoToAppSetting(final Activity context,String permissionName) {
-        (mAlertDialog = new AlertDialog(context))
+        new AlertDialog(context)
                 .builder()
                 .setCancelable(true)
                 .setTitle(permissionName+"不可用")
