@@ -210,7 +210,7 @@ public class PopUtils {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String unit_price_dollar = s.toString().trim();
-				if (TextUtils.isEmpty(unit_price_dollar)){
+				if (TextUtils.isEmpty(unit_price_dollar)||unit_price_dollar.equals("-")||unit_price_dollar.equals("+")||unit_price_dollar.equals(".")){
 					return;
 				}
 				//1.计算总价
@@ -247,7 +247,7 @@ public class PopUtils {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String total_price_dollar = s.toString().trim();
-				if (TextUtils.isEmpty(total_price_dollar)){
+				if (TextUtils.isEmpty(total_price_dollar)||total_price_dollar.equals("-")||total_price_dollar.equals("+")||total_price_dollar.equals(".")){
 					return;
 				}
 				//1.计算单价
