@@ -27,7 +27,7 @@ public class StocksSearchUtil {
      * Rows are {code, Chinese name, EN}, and getShapeList reuses the code as Default_Min. The
      * order of rows here is the order of the returned list.
      */
-    public static String[][] shapes = {{"1", "圆形", "1"}, {"3", "长祖母绿", "3"}, {"8", "心形", "8"}, {"17", "方祖母绿", "4"}, {"6", "梨形", "6"}, {"4", "长雷迪恩", "4"}, {"2", "公主方", "2"}, {"18", "方雷迪恩", "18"}, {"10", "垫形", "10"}, {"9", "三角形", "9"}, {"5", "椭圆形", "5"}, {"11", "其它", "11"}, {"7", "马眼形", "7"}};
+    public static String[][] shapes = {{"1", "圆形", "1"}, {"3", "长祖母绿", "3"}, {"8", "心形", "8"}, {"17", "方祖母绿", "17"}, {"6", "梨形", "6"}, {"4", "长雷迪恩", "4"}, {"2", "公主方", "2"}, {"18", "方雷迪恩", "18"}, {"10", "垫形", "10"}, {"9", "三角形", "9"}, {"5", "椭圆形", "5"}, {"11", "其它", "11"}, {"7", "马眼形", "7"}};
     /**
      * The order interleaves D to J with K to NN (D, K, E, L ...), and getColorList keeps it as is.
      */
