@@ -2,6 +2,7 @@ package main.utils;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -24,6 +25,12 @@ public class SysApplication {
     }
 
     public void addActivity(Activity activity) {
+        for (Iterator<Activity> it = mList.iterator(); it.hasNext(); ) {
+            Activity old = it.next();
+            if (old == null || old.isFinishing()) {
+                it.remove();
+            }
+        }
         mList.add(activity);
     }
 
