@@ -40,6 +40,15 @@ public class VolleyUtils {
      */
     private static Handler handler = new Handler();
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     /**
      * 封装请求
      *
@@ -51,7 +60,7 @@ public class VolleyUtils {
     public static void volleyRequest(final Context context, final String url, final int method, final int requestCode,
                                      final OnDownDataCompletedListener onDownDataListener) {
         // No parameters are sent, so any arguments must already be in the url.
-        RequestQueue rQueue = Volley.newRequestQueue(context);
+        RequestQueue rQueue = getQueue(context);
         StringRequest request = new StringRequest(method, url,
                 new Response.Listener<String>() {
                     @Override
@@ -104,7 +113,7 @@ public class VolleyUtils {
                                    final int method, final int requestCode,
                                    final OnDownDataCompletedListener onDownDataListener) {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         // params becomes the JSON body, so values may be numbers, booleans or nested maps. A reply
         // that is not a JSON object reaches the error listener as a parse error.
         JsonObjectRequest objectRequest = new JsonObjectRequest(method, url, new JSONObject(params),
@@ -157,7 +166,7 @@ public class VolleyUtils {
     public static void normalRequest(final Context context, final String url,
                                      Map<String, String> params, final int method, final int requestCode,
                                      final OnDownDataCompletedListener onDownDataListener) {
-        RequestQueue rQueue = Volley.newRequestQueue(context);
+        RequestQueue rQueue = getQueue(context);
         // Works like postRequest, but all values are sent as JSON strings, e.g. "1" rather than 1.
         JsonObjectRequest request = new JsonObjectRequest(method, url, new JSONObject(params),
                 new Response.Listener<JSONObject>() {
@@ -211,7 +220,7 @@ public class VolleyUtils {
     public static void stringRequest(final Context context, final String url,
                                      final Map<String, String> params, final int method, final int requestCode,
                                      final OnDownDataCompletedListener onDownDataListener) {
-        RequestQueue rQueue = Volley.newRequestQueue(context);
+        RequestQueue rQueue = getQueue(context);
         StringRequest request = new StringRequest(method, url,
                 new Response.Listener<String>() {
                     @Override
@@ -273,7 +282,7 @@ public class VolleyUtils {
      */
     public static void downBitMap(Context context, final String url, final int requestCode,
                                   final OnDownBitMapCompletedListener onDownBitMapCompletedListner) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue(context);
         // maxWidth and maxHeight of 0 decode at full size. RGB_565 uses 2 bytes per pixel and
         // drops alpha, e.g. a 1000x800 image takes 1,600,000 bytes instead of 3,200,000 with
         // ARGB_8888.
@@ -337,10 +346,13 @@ public class VolleyUtils {
         File file = new File(path, filename);
         BufferedOutputStream bos = null;
         bos = new BufferedOutputStream(new FileOutputStream(file));
-        // Written as JPEG at quality 80, so transparent pixels lose their alpha.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // Written as JPEG at quality 80, so transparent pixels lose their alpha.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return file;
     }
 
