@@ -262,8 +262,8 @@ public class TeamShippingManagementFragmentActivity extends AutoLayoutActivity i
 
         // This local value shadows the salesID field. "-1" requests all salespeople.
         String salesID = "-1";//所有
-        if (!"全部".equals(team_saleNameString)) {
-            // A name that is not in saleMap yields null, which is sent as "null".
+        if (saleMap.containsKey(team_saleNameString)) {
+            // A label that is not a salesperson's name, such as "所有销售" or "所有业务", keeps "-1".
             salesID = saleMap.get(team_saleNameString);//选中业务
         }
 
