@@ -496,10 +496,10 @@ public class TeamOrderAdapter extends BaseAdapter {
     }
     
     /**
-     * Cuts the decimal text at the point, with no rounding: 1234.56 becomes "1234" and 1234.0 also
-     * becomes "1234".
+     * Keeps the integer part, with no rounding: 1234.56 becomes "1234" and 1234.0 also becomes
+     * "1234".
      */
     public String getDoubleOfInt(double d) {
-        return String.valueOf(d).substring(0, String.valueOf(d).indexOf("."));
+        return String.valueOf((long) d);
     }
 }
