@@ -611,6 +611,9 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 						Gson gson = new Gson();
 						City mCity = new City();
 						mCity = gson.fromJson(cityJson, City.class);
+						if (mCity == null) {
+							return;
+						}
 						ip = mCity.cip;
 						city = mCity.cname;
 					}
@@ -624,11 +627,11 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Drops everything before the first "{", so "x = {...};" becomes "{...};". If there is no
-	 * brace, indexOf gives -1 and substring throws.
+	 * brace, the result is empty.
 	 */
 	private String jsonString(String returnCity) {
 		int start = returnCity.indexOf("{");
-		String mCity = returnCity.substring(start);
+		String mCity = start >= 0 ? returnCity.substring(start) : "";
 		return mCity;
 
 	}
