@@ -77,6 +77,7 @@ public class TeamCheckDiamondOrderFragment extends Fragment implements
 	private LinearLayout rg_team_order_status, rg;
 	private Button btn1, btn2, btn3, btn4, btn5, btn6,btn7,btn8,btn9;
 	private Map<String, Integer> statusNumMap;
+	private BadgeView[] badges = new BadgeView[9];
 	private CheckBox cb_non_pay, cb_unfinish, cb_completed;
 	private List<Boolean> checkList;
 	private int width;
@@ -110,7 +111,11 @@ public class TeamCheckDiamondOrderFragment extends Fragment implements
 		badgeView1 = new BadgeView(getActivity());
 		int badgeNum = 0;
 		for (int i = 1; i <= btnArr.length; i++) {
+			if (badges[i - 1] != null && badges[i - 1].getParent() != null) {
+				((ViewGroup) badges[i - 1].getParent()).removeView(badges[i - 1]);
+			}
 			BadgeView badgeView = new BadgeView(getActivity());
+			badges[i - 1] = badgeView;
 			// 判断map集合中是否包含有此状态的数值 如果有set显示
 			if (statusNumMap.get(i + "") != null) {
 				badgeView.setTextSize(DensityUtils.px2dp(getActivity(), 25));
