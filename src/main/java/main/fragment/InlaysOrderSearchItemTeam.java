@@ -604,16 +604,16 @@ public class InlaysOrderSearchItemTeam extends BasePage implements MyOkHttpUtil.
                 mSupplier_str = option;
                 break;
             case OPTION_PLACE:
-                mPlace_str = (String) BaseOptions.getNormPlaceMap().get(option);
+                mPlace_str = BaseOptions.getNormPlaceMap().get(option);
                 break;
             case OPTION_COLOR:
-                mColor_str = (String) (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainColorMap() : BaseOptions.getNormColorMap()).get(option);
+                mColor_str = (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainColorMap() : BaseOptions.getNormColorMap()).get(option);
                 break;
             case OPTION_CLARITY:
-                mClarity_str = (String) (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainClarityMap() : BaseOptions.getNormClarityMap()).get(option);
+                mClarity_str = (mGoods_type.equals("goods_type_inlays") ? BaseOptions.getNormMainClarityMap() : BaseOptions.getNormClarityMap()).get(option);
                 break;
             case OPTION_STATUS:
-                mStatus_str = (String) BaseOptions.getNormStatusMap().get(option);
+                mStatus_str = BaseOptions.getNormStatusMap().get(option);
                 break;
         }
     }

@@ -252,7 +252,7 @@ public class StocksFragment extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     HorizontalScrollView v2 = (HorizontalScrollView) v;
-                    View view = (View) v2.getChildAt(0);
+                    View view = v2.getChildAt(0);
                     int diff = (view.getMeasuredWidth() - (v2.getWidth() + v2.getScrollX()));
                     // 只记录滑动位置：未到最右 / 已到最右
                     if (diff > 2) {

@@ -365,7 +365,7 @@ public class CheckDiamondOrderFragment extends Fragment implements View.OnClickL
 								 R.id.view_cdo5};
 		
 		for (int index = 0; index < viewID.length; index++) {
-			View view = (View) v.findViewById(viewID[index]);
+			View view = v.findViewById(viewID[index]);
 			LayoutParams vParams = new LayoutParams(DensityUtils.dp2px(getActivity(), 2),LayoutParams.MATCH_PARENT);
 			view.setLayoutParams(vParams);
 		}

@@ -402,7 +402,7 @@ public class TeamOrderAdapter extends BaseAdapter {
         int backgroundId;
         // The background follows the ListView's checked state, so selection stays visible after
         // rows are recycled.
-        if (mListView.isItemChecked((int)position)) {
+        if (mListView.isItemChecked(position)) {
             backgroundId = R.drawable.list_selected_holo_light;
         } else {
             backgroundId = R.drawable.conversation_item_background_read;
