@@ -462,8 +462,7 @@ public class SearchAdapter extends BaseAdapter
 	public String getDoubleOfInt(double d)
 	{
 		String s = new BigDecimal(String.valueOf(d)).setScale(1, RoundingMode.DOWN).toPlainString();
-		String intS = s.substring(0, s.indexOf("."));
-		return intS;
+		return s.substring(0, s.indexOf("."));
 	}
 
 

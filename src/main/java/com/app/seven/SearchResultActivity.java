@@ -416,7 +416,6 @@ public class SearchResultActivity extends AutoLayoutActivity implements
 	 * Cuts at the decimal point instead of rounding, e.g. 1234.56 gives "1234".
 	 */
 	public String getDoubleOfInt(double d) {
-		String intS = String.valueOf((long) d);
-		return intS;
+		return String.valueOf((long) d);
 	}
 }

@@ -631,8 +631,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 	 */
 	private String jsonString(String returnCity) {
 		int start = returnCity.indexOf("{");
-		String mCity = start >= 0 ? returnCity.substring(start) : "";
-		return mCity;
+		return start >= 0 ? returnCity.substring(start) : "";
 
 	}
 }

@@ -200,8 +200,7 @@ public class ColorDiamondFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mView = init(inflater, container, savedInstanceState);
-        return mView;
+        return init(inflater, container, savedInstanceState);
     }
 
     /**

@@ -322,8 +322,7 @@ public class OrderAdapter  extends BaseAdapter{
 	
 	//截取小数点
 	public String getDoubleOfInt(double d){
-        String intS = String.valueOf((long) d);
-        return intS;
+        return String.valueOf((long) d);
 	}
 	
 	class MyHandler extends Handler {

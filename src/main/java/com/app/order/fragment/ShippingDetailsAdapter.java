@@ -252,7 +252,6 @@ public class ShippingDetailsAdapter extends BaseAdapter {
         // and -3.7 gives "-3".
         String s = String.valueOf(num);
         if (Double.isNaN(num) || Double.isInfinite(num)) return s;
-        String intS = BigDecimal.valueOf(num).setScale(0, RoundingMode.DOWN).toPlainString();
-        return intS;
+        return BigDecimal.valueOf(num).setScale(0, RoundingMode.DOWN).toPlainString();
     }
 }

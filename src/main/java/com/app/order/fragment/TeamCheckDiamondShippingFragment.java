@@ -72,8 +72,7 @@ public class TeamCheckDiamondShippingFragment extends Fragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = init(inflater, container, savedInstanceState);
-        return v;
+        return init(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -604,8 +604,7 @@ public class InlaysFragment extends BaseFragment {
                 if (checks(s2)){
                     continue;
                 }else{
-                    String ss = s.substring(0,i);
-                    return ss;
+                    return s.substring(0,i);
                 }
             }
             return "";
