@@ -653,33 +653,33 @@ public class TeamOrderActivity extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		//切工
-		case 5:
+		case ONCLICK_CUT:
 			showDialog("切工",siCuttings,tv_omh_cut).show();
 			
 			break;
 		//荧光
-		case 6:
+		case ONCLICK_FLUORESCENCE:
 			showDialog("荧光",siFluorescencs,tv_omh_fluorescence).show();
 			break;
 		//颜色
-		case 7:
+		case ONCLICK_COLOR:
 			showDialog("颜色",colorStrs,tv_omh_color).show();
 			break;
 		//抛光
-		case 8:
+		case ONCLICK_POLISH:
 			// Polish and symmetry reuse the cut grade list.
 			showDialog("抛光",siCuttings,tv_omh_polish).show();
 			break;
 		//证书
-		case 9:
+		case ONCLICK_CARTTYPE:
 			showDialog("证书",siCertificates,tv_omh_carttype).show();
 			break;
 		//净度
-		case 10:
+		case ONCLICK_CLARTITY:
 			showDialog("净度",clarityStrs,tv_omh_clarity).show();
 			break;
 		//对称
-		case 11:
+		case ONCLICK_SYMMETRY:
 			showDialog("对称",siCuttings,tv_omh_symmetry).show();
 			break;
 		case	RETURN_HOMEPAGE:

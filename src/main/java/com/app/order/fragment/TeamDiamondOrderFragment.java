@@ -489,7 +489,7 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 					getorder = gson.fromJson(json, GetMyOrderBean.class);
 					List<MyOrderBean> orderinfoList = getorder.getData();
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = GETORDERLISTBYUSERID;
 					msg.obj = orderinfoList;
 					myHandler.sendMessage(msg);
 				} catch (SocketTimeoutException e) {
@@ -518,7 +518,7 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 				getMyOrderInfo();
 				break;
 
-			case 1://获取数据
+			case GETORDERLISTBYUSERID://获取数据
 
 				List<MyOrderBean> orderinfoList = (List<MyOrderBean>) msg.obj;
 				for (MyOrderBean mo : orderinfoList) {
