@@ -251,7 +251,7 @@ public class MainAC extends Activity implements OnClickListener {
 											"系统识别号不能为空!");
 								} else {
 									saveUser(etString); // 保存系统识别号
-									test(etString);// 查询系统识别号
+									getCurrentComInfo(etString);// 查询系统识别号
 								}
 							}
 						});
@@ -271,7 +271,7 @@ public class MainAC extends Activity implements OnClickListener {
 		editor.commit();
 	}
 
-	private void test(String com_no) {
+	private void getCurrentComInfo(String com_no) {
 		String httpurl = "http://192.168.1.121:8031/api/GetCurrentComInfo";
 		// 1.创建一个请求队列
 		RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

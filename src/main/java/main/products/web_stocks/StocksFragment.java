@@ -63,8 +63,8 @@ public class StocksFragment extends Fragment {
     private LinearLayout mLlStatus;
     private CheckBox mCbSpot;
     private CheckBox mCbOrder;
-    private int abc = 0, aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;
-    private int aaa[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+    private int shapeClickParity = 0, aa = 0, bb = 0, cc = 0, dd = 0, ee = 0, ff = 0, gg = 0, hh = 0, ii = 0, jj = 0, kk = 0, ll = 0, mm = 0;
+    private int shapeClickCounts[] = {aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
     private int normalHeight = 23;
     private int normalWidth = 7;
     private int left = 0, right = 0, to = 0, buttom = 0;
@@ -442,7 +442,7 @@ public class StocksFragment extends Fragment {
                 R.drawable.selector_other};
         // 形状按钮对应的形状编号
         final int[] shape_int = {1, 5, 10, 6, 8, 7, 2, 3, 17, 4, 18, 9, 11};
-        // shapeStrs, pics_a, pics_b, shape_int and aaa are matched by index. All must keep the
+        // shapeStrs, pics_a, pics_b, shape_int and shapeClickCounts are matched by index. All must keep the
         // same order and the same length of 13.
         shapesBtn = new ImageView[shapeStrs.length];
         for (int i = 0; i < shapeStrs.length; i++) {
@@ -455,9 +455,9 @@ public class StocksFragment extends Fragment {
                     // The click count's parity gives the selection. An odd count means selected,
                     // adds the shape number and shows the pics_b image. An even count means
                     // unselected, removes the number and shows the pics_a image.
-                    aaa[finalI] = aaa[finalI] + 1;
-                    abc = aaa[finalI] % 2;
-                    if (abc == 0) {
+                    shapeClickCounts[finalI] = shapeClickCounts[finalI] + 1;
+                    shapeClickParity = shapeClickCounts[finalI] % 2;
+                    if (shapeClickParity == 0) {
                         shapesBtn[finalI].setImageResource(pics_a[finalI]);
                         shapeList.remove("" + shape_int[finalI]);
                     } else {
@@ -1127,9 +1127,9 @@ public class StocksFragment extends Fragment {
                 jj = 0;
                 kk = 0;
                 // The array has to be rebuilt. Its elements were copied from aa..mm when it was
-                // created, so zeroing those fields alone leaves the click counts in aaa as they
+                // created, so zeroing those fields alone leaves the click counts in shapeClickCounts as they
                 // were. ll and mm are never changed and stay 0.
-                aaa = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
+                shapeClickCounts = new int[]{aa, bb, cc, dd, ee, ff, gg, hh, ii, jj, kk, ll, mm};
                 // Puts every shape back to its unselected image so the pictures match the cleared
                 // shapeList and counters.
                 for (int i = 0; i < shapeStrs.length; i++) {
