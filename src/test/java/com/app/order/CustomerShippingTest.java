@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
+import backend.SoapApi;
 
 import static com.app.seven.Steps.freshProcess;
 import static com.app.seven.Steps.logIn;
@@ -88,5 +88,21 @@ public class CustomerShippingTest {
         assertEquals("2141001008", text(stone, R.id.tv_ship_certNo));
         assertEquals("轻奶", text(stone, R.id.tv_sd_milky));
         assertTrue(text(stone, R.id.tv_sd_hue).startsWith("轻咖"));
+    }
+
+    @Test
+    public void aStonePricedAtTenMillionOrMoreShowsAllItsDigits() throws Exception {
+        SoapApi.find(backend(), "soapOrders", "OrderID", "107").addProperty("PriceRMB", 12345678);
+        HomepageAC home = open(HomepageAC.class, logIn("kehu01", "kh123456"));
+        home.findViewById(R.id.shipping_manage).performClick();
+        ShippingManagementFragmentActivity search = open(ShippingManagementFragmentActivity.class, next(home));
+        ((RadioButton) search.findViewById(R.id.RG_cso2_rb2)).setChecked(true); // 已出货
+        search.findViewById(R.id.bt_search).performClick();
+        DiamondShippingFragment list = open(DiamondShippingFragment.class, next(search));
+        ListView view = (ListView) list.findViewById(R.id.lv_diamond);
+        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        ListView rows = (ListView) open(SelectShipmentdetailsActivity.class, next(list)).findViewById(R.id.lv_shipmentdetails);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals("12345678", text(rows.getAdapter().getView(1, null, rows), R.id.tv_sd_huilv));
     }
 }

@@ -263,6 +263,18 @@ public class TeamOrdersTest {
     }
 
     @Test
+    public void aSavedPurchaseRecordSendsTheSalePriceTyped() throws Exception {
+        TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 2);
+        TeamOrderActivity detail = detail(list, "202");
+        ((TextView) detail.findViewById(R.id.et_sale_rmb)).setText("13500");
+        detail.findViewById(R.id.om_seek).performClick();
+
+        waitForToast("保存成功");
+        String param = SoapApi.params(server.lastRequest("/YZWCFServicesvc.svc")).get("Addpurchase");
+        assertEquals("13500", json(param).get("ConfirmPrice").getAsString());
+    }
+
+    @Test
     public void theDeliveryNoteShowsTheStoneOfASavedPurchaseRecord() throws Exception {
         TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 4);
         TeamOrderActivity detail = detail(list, "114");

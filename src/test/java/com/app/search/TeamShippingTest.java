@@ -123,6 +123,19 @@ public class TeamShippingTest {
         assertEquals("未付", text(row(voided, 0), R.id.tv_dsci_paystatus));
     }
 
+    @Test
+    public void afterAResetTheSearchFindsTheNormalBillsOfAllSalesmen() throws Exception {
+        TeamShippingManagementFragmentActivity search = billSearch();
+        pick(search, R.id.team_salesname, "孙销售");
+        pick(search, R.id.team_orderstatus, "作废");
+        search.findViewById(R.id.btn_sm_reset).performClick();
+        TeamDiamondShippingFragment list = results(search);
+
+        String param = SoapApi.params(server.lastRequest("YZWCFServicesvc.svc")).get("userBillParam");
+        assertTrue(param, param.contains("\"SalesID\":\"-1\"") && param.contains("\"status\":\"0\""));
+        assertEquals(5, rows(list)); // 100-104; 105 is void
+    }
+
     private static void confirm(View button) {
         button.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -166,5 +179,19 @@ public class TeamShippingTest {
         assertEquals(1, SoapApi.find(server, "soapOrders", "OrderID", "115").get("CustomerPickUp").getAsInt());
         waitFor(() -> server.requests.size() >= before + 3); // the details, the delivery, the list again
         waitFor(() -> row(shipped, 2).findViewById(R.id.ib_dsci_peisong).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void confirmingAPickUpHidesTheDeliveryButtonOfTheTappedBill() throws Exception {
+        TeamShippingManagementFragmentActivity search = billSearch();
+        ((RadioButton) search.findViewById(R.id.RG_tcso2_rb2)).setChecked(true); // 已出货
+        TeamDiamondShippingFragment shipped = results(search);
+        View first = row(shipped, 0);
+        row(shipped, 1); // the list binds another row after the tapped one
+        assertEquals("CH20261211005", text(first, R.id.tv_dsci_billSN));
+        confirm(first.findViewById(R.id.ib_dsci_peisong));
+
+        waitFor(() -> "出货单配送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.ib_dsci_peisong).getVisibility());
     }
 }
