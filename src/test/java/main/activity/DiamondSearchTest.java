@@ -298,4 +298,34 @@ public class DiamondSearchTest {
         assertPosted(results(), "http://wap.tenant-a.example/Customer/WhiteDias?team=0",
                 "{limit:'500',useDict:true,Shape:[],IsFancy:'1',OnShelves:'1'}");
     }
+
+    @Test
+    public void emptiedWeightBoxesDropTheEarlierRange() throws Exception {
+        SearchActivity search = searchFromHome("zhangsan", "abc123", false, R.id.hp_ll_stocks);
+        View white = page(search, WhiteDiamondFragment.class).getView();
+        type(white, R.id.et_small, "0.5");
+        type(white, R.id.et_big, "1");
+        white.findViewById(R.id.white_search_btn).performClick();
+        assertPosted(results(), "http://wap.tenant-a.example/Customer/WhiteDias?team=0",
+                "{limit:'500',useDict:true,weightMin:'0.5',weightMax:'1',IsFancy:'0',OnShelves:'1'}");
+        type(white, R.id.et_small, "");
+        type(white, R.id.et_big, "");
+        white.findViewById(R.id.white_search_btn).performClick();
+        assertPosted(results(), "http://wap.tenant-a.example/Customer/WhiteDias?team=0",
+                "{limit:'500',useDict:true,IsFancy:'0',OnShelves:'1'}");
+    }
+
+    @Test
+    public void uncheckedOToZColourSendsNoBandsLater() throws Exception {
+        SearchActivity search = searchFromHome("zhangsan", "abc123", false, R.id.hp_ll_stocks);
+        View white = page(search, WhiteDiamondFragment.class).getView();
+        tick(white, R.id.hsv_color, "O-Z");
+        white.findViewById(R.id.white_search_btn).performClick();
+        assertPosted(results(), "http://wap.tenant-a.example/Customer/WhiteDias?team=0",
+                "{limit:'500',useDict:true,Color:['O-P','Q-R','S-T','U-V','W-X','Y-Z'],IsFancy:'0',OnShelves:'1'}");
+        tick(white, R.id.hsv_color, "O-Z", "D");
+        white.findViewById(R.id.white_search_btn).performClick();
+        assertPosted(results(), "http://wap.tenant-a.example/Customer/WhiteDias?team=0",
+                "{limit:'500',useDict:true,Color:['D'],IsFancy:'0',OnShelves:'1'}");
+    }
 }

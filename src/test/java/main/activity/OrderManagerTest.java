@@ -301,4 +301,16 @@ public class OrderManagerTest {
         assertEquals("[CustomerID, OrderStatus, PageIndex, PageSize]", new TreeSet<>(params.keySet()).toString());
         assertEquals("1001", params.get("CustomerID").getAsString());
     }
+
+    @Test
+    public void customerFilterResetDropsThePaidStatus() throws Exception {
+        OrderManagerActivity orders = orders(home("zhangsan", "abc123", false));
+        waitFor(() -> "全部(4)".equals(total(orders)));
+        OrderSearchFilterActivity filter = filter(orders, "goods_type_stocks");
+        ((RadioButton) filter.findViewById(R.id.customer_order_rb_status_paid)).setChecked(true);
+        filter.findViewById(R.id.customer_order_btn_reset).performClick();
+        filter.findViewById(R.id.customer_order_btn_search).performClick();
+
+        assertNull(posted(orders).get("ReceiptStatus"));
+    }
 }

@@ -275,4 +275,27 @@ public class LoginActivityTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void smsLogInKeepsTheRememberedAccount() throws Exception {
+        start();
+        ((CheckBox) activity.findViewById(R.id.cb_remember_pw)).setChecked(true);
+        logIn("zhangsan", "abc123");
+        waitFor(activity::isFinishing);
+        assertHomepage(nextStarted());
+
+        start();
+        ((CheckBox) activity.findViewById(R.id.cb_login_way)).setChecked(true);
+        type(R.id.ed_telNumber, "13800138000");
+        activity.findViewById(R.id.bt_getCode).performClick();
+        waitFor(() -> MainApi.smsCodes.containsKey("13800138000"));
+        type(R.id.ed_validateCode, MainApi.smsCodes.get("13800138000"));
+        activity.findViewById(R.id.ab).performClick();
+        waitFor(activity::isFinishing);
+        assertHomepage(nextStarted());
+
+        start();
+        assertEquals("zhangsan", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        assertEquals("abc123", ((TextView) activity.findViewById(R.id.password)).getText().toString());
+    }
 }
