@@ -42,7 +42,6 @@ public class TeamShippingAdapter extends BaseAdapter {
     private static final int EDITCOUR = 2;
     private MyHandler myHandler = new MyHandler();
     public static Map<Integer, String> billSNList = new HashMap<Integer, String>();
-    private String strID;
     private Map<Integer,String> payMap;
     private Map<Integer,String> bolloMap;
     private ShippingListener listenerShip;
