@@ -27,8 +27,6 @@ import main.utils.utilslibary.util.LogUtils;
 import main.utils.ToastUtil;
 import com.nortania.yiyi.R;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
 
@@ -456,13 +454,12 @@ public class SearchAdapter extends BaseAdapter
 		public LinearLayout ll_sri_buy;
 	}
 	/**
-	 * Drops the fractional part of the double's text form, so 1234.56 gives "1234" and -2.7 gives
-	 * "-2". No rounding takes place.
+	 * Drops the fractional part, so 1234.56 gives "1234" and -2.7 gives "-2". No rounding takes
+	 * place.
 	 */
 	public String getDoubleOfInt(double d)
 	{
-		String s = new BigDecimal(String.valueOf(d)).setScale(1, RoundingMode.DOWN).toPlainString();
-		return s.substring(0, s.indexOf("."));
+		return String.valueOf((long) d);
 	}
 
 
