@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -62,6 +63,8 @@ public class BackendServer {
         public final String body;
         /** The caller's address. */
         public String address;
+        /** Whether the request came over TLS. */
+        public boolean secure;
 
         Request(String method, String host, String path, String query, String body) {
             this.method = method;
@@ -269,6 +272,7 @@ public class BackendServer {
             Request request = new Request(exchange.getRequestMethod(), host,
                     exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), body);
             request.address = exchange.getRemoteAddress().getAddress().getHostAddress();
+            request.secure = exchange instanceof HttpsExchange;
             for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
                 request.headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
             }

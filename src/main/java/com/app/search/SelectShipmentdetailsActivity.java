@@ -85,7 +85,7 @@ public class SelectShipmentdetailsActivity extends BaseActivity {
 		new Thread(){
 			@Override
 			public void run() {
-				HttpTransportSE transport = new HttpTransportSE("http://service.example/webservices/YZWCFServicesvc.svc", 5000);
+				HttpTransportSE transport = new HttpTransportSE("https://service.example/webservices/YZWCFServicesvc.svc", 5000);
 				try {
 					// The SOAP action is the namespace, service interface and method name joined
 					// together. It must match the service contract.

@@ -227,7 +227,7 @@ public class ShippingManagementFragmentActivity extends AutoLayoutActivity imple
 			
 			public void run() { 
 				HttpTransportSE transport = new HttpTransportSE(
-						"http://api.service.example/webservices/YZWCFServicesvc.svc", 5000);
+						"https://api.service.example/webservices/YZWCFServicesvc.svc", 5000);
 				try {
 					transport
 							.call("http://tempuri.org/IYZWCFServicesvc/GetBillofsalesListForCustomer",

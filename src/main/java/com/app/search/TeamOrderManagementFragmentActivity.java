@@ -276,7 +276,7 @@ public class TeamOrderManagementFragmentActivity extends AutoLayoutActivity impl
 			public void run() { 
 				// 创建HttpTransportSE对象。传递WebService服务器地址
 				HttpTransportSE transport = new HttpTransportSE(
-						"http://api.service.example/webservices/YZWCFServicesvc.svc", 10000);
+						"https://api.service.example/webservices/YZWCFServicesvc.svc", 10000);
 				transport.debug = true;
 				// 调用WebService
 				try {

@@ -100,7 +100,7 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 			new Thread() {
 				public void run() {
 					HttpTransportSE ht = new HttpTransportSE(
-							"http://api.store.example/webservices/YZWCFServicesvc.svc");
+							"https://api.store.example/webservices/YZWCFServicesvc.svc");
 					try {
 						ht.call(soapAction, envelope);
 						System.out.println("Call Successful!");

@@ -193,7 +193,7 @@ public class ColorShopAdapter extends BaseAdapter{
 				new Thread() {
 					public void run() {
 						HttpTransportSE ht = new HttpTransportSE(
-								"http://api.store.example/webservices/YZWCFServicesvc.svc");
+								"https://api.store.example/webservices/YZWCFServicesvc.svc");
 
 						try {
 							ht.call("http://tempuri.org/IYZWCFServicesvc/ChooseToDell", envelope);

@@ -344,7 +344,7 @@ public class MainAC extends Activity implements OnClickListener {
 		new Thread() {
 			public void run() {
 				String loginjson = "";
-				HttpTransportSE transport = new HttpTransportSE("http://service.example/webservices/YZWCFServicesvc.svc",5000);
+				HttpTransportSE transport = new HttpTransportSE("https://service.example/webservices/YZWCFServicesvc.svc",5000);
 
 				try {
 					transport.call("http://tempuri.org/IYZWCFServicesvc/UserLoginByInfo", envelope);
@@ -525,7 +525,7 @@ public class MainAC extends Activity implements OnClickListener {
 		}
 	}
 
-	private String url="http://service.example/webservices/YZWCFServicesvc.svc"; //测试 选择接口路径
+	private String url="https://service.example/webservices/YZWCFServicesvc.svc"; //测试 选择接口路径
 
 	private File path = new File("/data/data/com.nortania.yiyi/urlCode.xml");
 

@@ -427,7 +427,7 @@ implements View.OnClickListener, OnSumAddListener, OnSumCutListener, XListView.I
 				try {
 					// 初始化HttpTransportSE的对象
 					HttpTransportSE ht = new HttpTransportSE(
-							"http://app.shop.example/webservices/YZWCFServicesvc.svc",5000);
+							"https://app.shop.example/webservices/YZWCFServicesvc.svc",5000);
 					ht.debug = true;
 					ht.call(soapAction, envelope);
 					SoapObject result = (SoapObject) envelope.bodyIn;

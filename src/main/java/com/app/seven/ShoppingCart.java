@@ -65,7 +65,7 @@ public class ShoppingCart extends Activity implements OnClickListener,
 	 * The namespace must match the prefix of the SOAP action used in getgoods.
 	 */
 	public String nameSpace = "http://tempuri.org/";
-	public String endPoint = "http://service.example/webservices/YZWCFServicesvc.svc";
+	public String endPoint = "https://service.example/webservices/YZWCFServicesvc.svc";
 	private TextView tv_incart_number;
 	private TextView tv_incart_amount;
 	private int mNum;

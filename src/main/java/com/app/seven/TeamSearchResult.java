@@ -219,7 +219,7 @@ public class TeamSearchResult extends Activity implements View.OnClickListener,O
 		envelope.bodyOut = request;
 		envelope.dotNet = true;
 		envelope.setOutputSoapObject(request);
-		final String endpoint = "http://service.example/webservices/YZWCFServicesvc.svc";
+		final String endpoint = "https://service.example/webservices/YZWCFServicesvc.svc";
 				new Thread(){
 			public void run() {
 				String searchjson = "";

@@ -180,7 +180,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void run() {
 				HttpTransportSE transport = new HttpTransportSE(
-						"http://app.service-host.example/webservices/YZWCFServicesvc.svc",
+						"https://app.service-host.example/webservices/YZWCFServicesvc.svc",
 						5000);
 				String userinfo = "";
 				try {
@@ -226,7 +226,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 	 */
 	public void exit() {
 		String nameSpace = "http://tempuri.org/";
-		String urladdress = "http://app.service-host.example/webservices/YZWCFServicesvc.svc";
+		String urladdress = "https://app.service-host.example/webservices/YZWCFServicesvc.svc";
 		SoapObject rpc = new SoapObject(nameSpace, "Logout");
 		rpc.addProperty("city", city);
 		rpc.addProperty("ip", ip);

@@ -16,7 +16,7 @@ public class WebServiceUtil {
 
 	private static final String TAG = "WebServiceUtil";
 	private static final String NAMESPACE = "http://tempuri.org/";
-	private static final String URL = "http://service.example/webservices/YZWCFServicesvc.svc";
+	private static final String URL = "https://service.example/webservices/YZWCFServicesvc.svc";
 	private static final int TIMEOUT = 5000;
 
 	/**

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import backend.SoapApi;
 
 import static com.app.seven.Steps.freshProcess;
@@ -47,7 +48,7 @@ public class CustomerShippingTest {
 
     @Test
     public void customerFindsHisShippedDeliveryNotesAndTheStonesOfOne() throws Exception {
-        backend();
+        BackendServer server = backend();
         HomepageAC home = open(HomepageAC.class, logIn("kehu01", "kh123456"));
         home.findViewById(R.id.shipping_manage).performClick();
         ShippingManagementFragmentActivity search = open(ShippingManagementFragmentActivity.class, next(home));
@@ -88,6 +89,11 @@ public class CustomerShippingTest {
         assertEquals("2141001008", text(stone, R.id.tv_ship_certNo));
         assertEquals("轻奶", text(stone, R.id.tv_sd_milky));
         assertTrue(text(stone, R.id.tv_sd_hue).startsWith("轻咖"));
+        BackendServer.Request sent = null;
+        for (BackendServer.Request r : server.requests) {
+            if ("SelectShipmentdetails".equals(SoapApi.method(r))) sent = r;
+        }
+        assertTrue("the stones were asked for over TLS", sent.secure);
     }
 
     @Test

@@ -71,6 +71,7 @@ public class MainACTest {
         assertEquals("kehu01", Sptools.getString(context, "UserName", ""));
         assertTrue(server.seed().array("soapCustomers").get(0).getAsJsonObject().get("Online").getAsBoolean());
         assertEquals("a深圳市", SoapApi.params(server.lastRequest("/YZWCFServicesvc.svc")).get("city"));
+        assertTrue(server.lastRequest("/YZWCFServicesvc.svc").secure);
 
         HomepageAC homepage = open(HomepageAC.class, home);
         assertEquals("周一", ((TextView) homepage.findViewById(R.id.textView1)).getText().toString());

@@ -98,6 +98,7 @@ public class UserInfoTest {
         waitForToast("修改成功");
         assertTrue(change.isFinishing());
         assertEquals("newpass1", password(server));
+        assertTrue(server.lastRequest("/YZWCFServicesvc.svc").secure);
     }
 
     @Test

@@ -246,7 +246,7 @@ public class DiamondOrderFragment extends AutoLayoutActivity implements View.OnC
         // example, mPageIndex 3 gives "PageIndex": "3".
         String param=searchParam.replace("\"PageIndex\": \"1\"", "\"PageIndex\": \""+mPageIndex+"\"");
 
-        final String serverUrl="http://app.service.example/webservices/YZWCFServicesvc.svc";  //网络服务对象和方法
+        final String serverUrl="https://app.service.example/webservices/YZWCFServicesvc.svc";  //网络服务对象和方法
         String nameSpace ="http://tempuri.org/";
         String methodName = "GetCustomerListWithSearch";
         SoapObject  rpc = new SoapObject(nameSpace, methodName);

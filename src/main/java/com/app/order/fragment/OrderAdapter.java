@@ -239,7 +239,7 @@ public class OrderAdapter  extends BaseAdapter{
 				        new Thread() {
 							public void run() {
 								// 创建HttpTransportSE对象，传递WebService服务器的地址
-								HttpTransportSE transport=new HttpTransportSE("http://service.example/webservices/YZWCFServicesvc.svc", 5000);
+								HttpTransportSE transport=new HttpTransportSE("https://service.example/webservices/YZWCFServicesvc.svc", 5000);
 								try {
 									// 调用WebService
 									transport.call("http://tempuri.org/IYZWCFServicesvc/ConfirmationOrders", envelope);

@@ -601,7 +601,7 @@ public class TeamCheckDiamondOrderFragment extends Fragment implements
 			@Override
 			public void run() {
 				HttpTransportSE transport = new HttpTransportSE(
-						"http://app.shop.example/webservices/YZWCFServicesvc.svc", 10000);
+						"https://app.shop.example/webservices/YZWCFServicesvc.svc", 10000);
 				try {
 					transport.call(
 							"http://tempuri.org/IYZWCFServicesvc/GetOrderstatusNumberByUser",

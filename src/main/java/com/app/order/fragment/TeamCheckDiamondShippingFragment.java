@@ -226,7 +226,7 @@ public class TeamCheckDiamondShippingFragment extends Fragment implements View.O
 
         new Thread() {
             public void run() {
-                HttpTransportSE transport = new HttpTransportSE("http://service.example/webservices/YZWCFServicesvc.svc", 5000);
+                HttpTransportSE transport = new HttpTransportSE("https://service.example/webservices/YZWCFServicesvc.svc", 5000);
                 try {
                     // The SOAPAction is the service interface namespace plus the method name.
                     transport.call("http://tempuri.org/IYZWCFServicesvc/" + methodName, envelope);

@@ -475,7 +475,7 @@ UserID = Sptools.getString(getApplicationContext(), "UserID", "");
 		{
 			public void run() {
 
-				HttpTransportSE transport = new HttpTransportSE("http://service.example/webservices/YZWCFServicesvc.svc",
+				HttpTransportSE transport = new HttpTransportSE("https://service.example/webservices/YZWCFServicesvc.svc",
 						5000);
 				try {
 

@@ -447,7 +447,7 @@ public class TeamOrderAdapter extends BaseAdapter {
     private void startEditArrivalTime(final SoapSerializationEnvelope envelope) {
 	    new Thread() {
 		    public void run() {
-		        HttpTransportSE trans = new HttpTransportSE("http://app.service.example/webservices/YZWCFServicesvc.svc");
+		        HttpTransportSE trans = new HttpTransportSE("https://app.service.example/webservices/YZWCFServicesvc.svc");
 			    try {				
 			        trans.call("http://tempuri.org/IYZWCFServicesvc/EditArrivalTime", envelope);
                     System.out.println("Call Successful!");

@@ -179,7 +179,7 @@ public class TeamShippingAdapter extends BaseAdapter {
                                 envelope.dotNet = true;
                                 envelope.setOutputSoapObject(obj);
                                 HttpTransportSE se =
-                                        new HttpTransportSE("http://app.shop.example/webservices/YZWCFServicesvc.svc");
+                                        new HttpTransportSE("https://app.shop.example/webservices/YZWCFServicesvc.svc");
                                 try {
                                     se.call("http://tempuri.org/IYZWCFServicesvc/Confirmation", envelope);
                                     System.out.println("Call Successful!");
@@ -268,7 +268,7 @@ public class TeamShippingAdapter extends BaseAdapter {
                                 envelope.dotNet = true;
                                 envelope.setOutputSoapObject(obj);
                                 HttpTransportSE se =
-                                        new HttpTransportSE("http://app.shop.example/webservices/YZWCFServicesvc.svc");
+                                        new HttpTransportSE("https://app.shop.example/webservices/YZWCFServicesvc.svc");
                                 try {
                                     se.call("http://tempuri.org/IYZWCFServicesvc/EditCouriers", envelope);
                                     System.out.println("Call Successful!");
@@ -345,7 +345,7 @@ public class TeamShippingAdapter extends BaseAdapter {
         envelope.dotNet = true;
         envelope.setOutputSoapObject(obj);
         HttpTransportSE transport =
-                new HttpTransportSE("http://app.shop.example/webservices/YZWCFServicesvc.svc");
+                new HttpTransportSE("https://app.shop.example/webservices/YZWCFServicesvc.svc");
         try {
             transport.call("http://tempuri.org/IYZWCFServicesvc/SelectShipmentdetails", envelope);
             System.out.println("Call Successful!");
