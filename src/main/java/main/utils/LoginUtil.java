@@ -105,7 +105,7 @@ public class LoginUtil implements MyOkHttpUtil.OnDownDataListener{
 				if (mLoginBean.msgcode) {
 					if (!mIsMobileLogin) {
 						mPrefsUtil.putString("user_id",mUserID);
-						mPrefsUtil.putString("pwd",mPwd);
+						mPrefsUtil.putString("pwd",mIsRememberPwd ? mPwd : "");
 						mPrefsUtil.putBoolean("is_remember_pwd",mIsRememberPwd);
 					}
 					mPrefsUtil.putBoolean("is_auto_login",true);

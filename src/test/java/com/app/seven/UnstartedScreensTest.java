@@ -165,6 +165,15 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void loginUtilKeepsNoPasswordThatIsNotToBeRemembered() throws Exception {
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new LoginUtil(host).login(host, false, false, "1", "zhangsan", "abc123");
+        waitFor(host::isFinishing);
+        assertEquals("zhangsan", SharePrefsUtil.getInstance().getString("user_id"));
+        assertEquals("", SharePrefsUtil.getInstance().getString("pwd"));
+    }
+
+    @Test
     public void loginUtilShowsTheBackendsRefusalAndReturnsToTheLogin() throws Exception {
         LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new LoginUtil(host).login(host, false, false, "1", "zhangsan", "wrong1");
