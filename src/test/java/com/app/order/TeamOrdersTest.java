@@ -235,11 +235,38 @@ public class TeamOrdersTest {
         TeamDiamondOrderFragment list = ordersOfStatus("guanli", "gl123456", 3);
         row(list, position(list, "203")).findViewById(R.id.btn_doc_daohuo).performClick();
         tapInDialog("确定");
+        // before the reply arrives, another row's arrival is tapped and then cancelled
+        row(list, position(list, "103")).findViewById(R.id.btn_doc_daohuo).performClick();
+        tapInDialog("取消");
 
         waitForToast("到货成功");
         assertFalse(shows(list, "203"));
+        assertTrue(shows(list, "103"));
         assertEquals(4, order("203").get("OrderStatus").getAsInt());
         assertEquals(1, order("203").get("Arrival").getAsInt());
+    }
+
+    @Test
+    public void rowsShowOddStoneDataAndARecycledRowOnlyTheButtonsOfItsStatus() throws Exception {
+        order("207").addProperty("InventoryInfo", "");
+        JsonObject stone = json(order("201").get("InventoryInfo").getAsString());
+        stone.addProperty("Color", "fancy  light yellow");
+        order("201").addProperty("InventoryInfo", stone.toString());
+        TeamOrderManagementFragmentActivity search = orderSearch("guanli", "gl123456");
+        search.findViewById(R.id.bt_search).performClick();
+        TeamDiamondOrderFragment list = shown(next(search));
+
+        assertEquals(0, position(list, "207"));
+        assertEquals("0", text(row(list, 0), R.id.tv_doc_ship_cert));
+        View row = row(list, position(list, "201"));
+        assertEquals("FLY", text(row, R.id.tv_doc_ship_color));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ib_do_buy).getVisibility());
+
+        // the status-1 row's view is reused for an order in purchasing (Buystate 0): inquiry only
+        ListView view = list.findViewById(R.id.lv_diamond);
+        View reused = view.getAdapter().getView(position(list, "202"), row, view);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ib_do_xunjia).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.ib_do_buy).getVisibility());
     }
 
     @Test

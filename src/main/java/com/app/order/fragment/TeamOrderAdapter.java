@@ -175,12 +175,13 @@ public class TeamOrderAdapter extends BaseAdapter {
             
             String color = inventoryInfo.getColor();
 	        // Multi-word colours are reduced to upper-cased initials, so "fancy light yellow"
-	        // shows as "FLY". A single word is shown unchanged.
+	        // shows as "FLY". A single word is shown unchanged, and doubled spaces add nothing.
 	        String colorarr[] = color.split(" ");
 	        StringBuilder sb = new StringBuilder();
 	        String mColor = color;
 	        if (colorarr.length != 1 && colorarr.length != 0) {
 		        for(int i = 0; i < colorarr.length; i++){
+				  if (colorarr[i].length() == 0) continue;
 				  sb.append(colorarr[i].charAt(0));
 				}
 				mColor = sb.toString().toUpperCase();
@@ -207,6 +208,7 @@ public class TeamOrderAdapter extends BaseAdapter {
 		}else {
 			// Rows without inventory JSON show "0" in each field. Tapping them only opens a dialog
 			// reporting a problem with the order.
+			inventoryInfo = new InventoryInfo();
 			mViewHolder.mshape.setText("0");
             mViewHolder.tv_doc_ship_size.setText("0");
             mViewHolder.doc_market.setText("0");
@@ -270,8 +272,9 @@ public class TeamOrderAdapter extends BaseAdapter {
             mViewHolder.btn_doc_daohuo.setVisibility(View.INVISIBLE);
             
         } else if(myOrderbean.getOrderStatus() == 2) {//待采购
-            // Buystate 0 shows inquiry and 1 shows buy. Other values leave both buttons as the
-            // recycled view had them.
+            // Buystate 0 shows inquiry and 1 shows buy. Other values show neither.
+            mViewHolder.ib_do_xunjia.setVisibility(View.GONE);
+            mViewHolder.ib_do_buy.setVisibility(View.GONE);
             if (myOrderbean.getBuystate() == 0) {
                 mViewHolder.ib_do_xunjia.setVisibility(View.VISIBLE);
             }else if(myOrderbean.getBuystate() == 1){
@@ -355,6 +358,9 @@ public class TeamOrderAdapter extends BaseAdapter {
     	            .setMsg("确认到货").setPositiveButton("确定", new OnClickListener() {
     					@Override
     					public void onClick(View arg0) {
+    	    		        // Records the row whose arrival was confirmed. MyHandler removes that
+    	    		        // row when the server reports success.
+    	    		        mPosition = position;
     	    		        startEditArrivalTime(envelope);
     					}
     				}).setNegativeButton("取消", new OnClickListener() {
@@ -363,16 +369,13 @@ public class TeamOrderAdapter extends BaseAdapter {
     					
                         }
     				}).show();
-    	        // Records the row whose arrival button was tapped last. MyHandler removes that row
-    	        // when the server reports success.
-    	        mPosition = position;
     		}
         });
         
         if (certCheckMap != null) {
             // Only GIA and IGI certificates are styled as a link that opens CertCheckActivity.
             // Both branches reset size, bold and underline because row views are recycled.
-            if(!certCheckMap.get(position)[0].equals("GIA") && !certCheckMap.get(position)[0].equals("IGI")) {
+            if(!"GIA".equals(certCheckMap.get(position)[0]) && !"IGI".equals(certCheckMap.get(position)[0])) {
                 mViewHolder.tv_doc_ship_cert.setTextSize((float) 15);
                 mViewHolder.tv_doc_ship_cert.getPaint().setFakeBoldText(false);
                 mViewHolder.tv_doc_ship_cert.getPaint().setFlags(0);//取消下划线
