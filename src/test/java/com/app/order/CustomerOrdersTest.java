@@ -3,16 +3,19 @@ package com.app.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.order.fragment.DiamondOrderFragment;
+import com.app.order.fragment.OrderAdapter;
 import com.app.search.OrderManagementFragmentActivity;
 import com.app.seven.HomepageAC;
 import com.app.seven.MainAC;
 import com.app.seven.Steps;
+import com.google.gson.JsonObject;
 import com.nortania.yiyi.R;
 
 import org.junit.Before;
@@ -104,6 +107,9 @@ public class CustomerOrdersTest {
 
     @Test
     public void customerFindsHisUnpaidOrdersOfAPeriodAndPagesThroughTheOrdersSinceADay() throws Exception {
+        // order 101's colour came in with a doubled space
+        JsonObject order = SoapApi.find(server, "soapOrders", "OrderID", "101");
+        order.addProperty("InventoryInfo", order.get("InventoryInfo").getAsString().replace("\"Color\":\"F\"", "\"Color\":\"fancy  light yellow\""));
         OrderManagementFragmentActivity search = orderSearch();
         check(search, R.id.RB_non_pay);
         ((TextView) search.findViewById(R.id.btn_StartTime)).setText("2026/11/01");
@@ -115,6 +121,7 @@ public class CustomerOrdersTest {
         View first = row(list, 0);
         assertEquals("椭圆形", text(first, R.id.tv_mdoc_order_shape));
         assertEquals("0.71", text(first, R.id.tv_mdoc_order_size));
+        assertEquals("FLY", text(first, R.id.tv_mdoc_order_color));
         assertEquals("2141001002", text(first, R.id.tv_mdoc_order_certsn));
         assertEquals("12-14", text(first, R.id.doc_orders));
         assertEquals("待确认", text(first, R.id.doc_state));
@@ -153,8 +160,26 @@ public class CustomerOrdersTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> SoapApi.find(server, "soapOrders", "OrderID", "107").get("OrderStatus").getAsInt() == 6);
-        assertEquals(1, ((ListView) list.findViewById(R.id.lv_diamond)).getAdapter().getCount());
+        ListView view = (ListView) list.findViewById(R.id.lv_diamond);
+        waitFor(() -> !confirmUnderWay());
+        assertEquals(1, view.getAdapter().getCount());
         assertEquals(5, SoapApi.find(server, "soapOrders", "OrderID", "106").get("OrderStatus").getAsInt());
+
+        // order 106 was confirmed elsewhere in the meantime: the stand-in refuses, the row stays
+        SoapApi.find(server, "soapOrders", "OrderID", "106").addProperty("OrderStatus", 6);
+        row(list, 0).findViewById(R.id.btn_ConfirmationOrders).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !confirmUnderWay());
+        assertEquals(1, view.getAdapter().getCount());
+    }
+
+    /** A confirm-receipt call of the list is still under way; once none is, what it posted has run. */
+    private static boolean confirmUnderWay() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(OrderAdapter.class.getName() + "$")) return true;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return false;
     }
 
     private static void confirmDelete(View row) {

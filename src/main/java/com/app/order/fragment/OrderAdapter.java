@@ -138,13 +138,13 @@ public class OrderAdapter  extends BaseAdapter{
 
 		String color = inventoryInfoBean.getColor();
 		// A multi-word colour is shown as its upper-cased initials, e.g. "fancy light yellow"
-		// gives "FLY"; a single word is shown unchanged. Words must be separated by single spaces,
-		// since an empty word has no charAt(0).
+		// gives "FLY"; a single word is shown unchanged, and doubled spaces add nothing.
 		String[] colorarr = color.split(" ");
 		StringBuilder sb = new StringBuilder();
 		String mColor = "";
 		if (colorarr.length != 1&&colorarr.length != 0) {
 			for(int i = 0;i<colorarr.length;i++){
+				if (colorarr[i].length() == 0) continue;
 				sb.append(colorarr[i].charAt(0));
 			}
 			mColor = sb.toString().toUpperCase();
@@ -248,7 +248,16 @@ public class OrderAdapter  extends BaseAdapter{
 									SoapObject object=(SoapObject) envelope.bodyIn;
 									// 获取返回的结果
 									java.lang.String resultString= object.getProperty(0).toString();
-								
+									// The row is removed on the main thread once the server
+									// reports success.
+									if (resultString.contains("100")) {
+										myHandler.post(new Runnable() {
+											public void run() {
+												infoList.remove(position);
+												notifyDataSetChanged();
+											}
+										});
+									}
 								} catch (SocketTimeoutException  e) {
 									e.printStackTrace();
 								} catch (NullPointerException r) {
@@ -258,10 +267,6 @@ public class OrderAdapter  extends BaseAdapter{
 								}
 							}
 							}.start();
-						// The row is removed on the main thread as soon as the request starts,
-						// whatever the call returns.
-						infoList.remove(position);
-						notifyDataSetChanged();
 					}
 
 				});				
