@@ -314,15 +314,16 @@ public class ColorDiamondFragment extends Fragment {
                             float sizeBigNum = Float.parseFloat(getSizeBig().getText().toString().trim());
 
                             // Runs only when both boxes hold values and neither has focus. A
-                            // tapped weight below the current maximum replaces the minimum.
-                            // Otherwise, if it is above the minimum, it replaces the maximum with
-                            // the widened value. With 0.50 and 1.05 in the boxes, tapping 0.30
-                            // sets the minimum to 0.30, and tapping 2.00 sets the maximum to 2.05.
+                            // tapped weight below the current minimum replaces the minimum, and
+                            // one above the maximum replaces the maximum with the widened value;
+                            // one in between changes neither. With 0.50 and 1.05 in the boxes,
+                            // tapping 0.30 sets the minimum to 0.30, and tapping 2.00 sets the
+                            // maximum to 2.05.
                             if (!et_size_small.isFocused() && !et_size_big.isFocused()) {//上方两个输入框当前都没有焦点
 
-                                if (sizeNum < sizeBigNum) {//当前大小小于最大值
+                                if (sizeNum < sizeSmallNum) {//当前大小小于最小值
                                     et_size_small.setText(Sizeitem);//最小值设为当前值
-                                } else if (sizeNum > sizeSmallNum) {//当前大小大于最小值
+                                } else if (sizeNum > sizeBigNum) {//当前大小大于最大值
                                     et_size_big.setText(newSizeNum);//最大值设为当前值
                                 }
                             }

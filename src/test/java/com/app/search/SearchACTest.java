@@ -50,6 +50,7 @@ import static com.app.seven.Steps.next;
 import static com.nortania.yiyi.AppTestSupport.backend;
 import static com.nortania.yiyi.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,24 @@ public class SearchACTest {
         assertEquals("FIP", cell(results, 0, R.id.se_res_color));
         assertEquals("--", cell(results, 0, R.id.se_res_discount2));
         assertEquals("71925", cell(results, 0, R.id.se_res_total2));
+    }
+
+    @Test
+    public void aColourWeightBetweenTwoCheckedWeightsKeepsTheirRange() throws Exception {
+        SearchAC search = searchAs("kehu01", "kh123456");
+        search.findViewById(R.id.ris_rb2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView small = form(search).findViewById(R.id.et_small);
+        TextView big = form(search).findViewById(R.id.et_big);
+        tick(search, R.id.hsv_color_weight, "0.30");
+        tick(search, R.id.hsv_color_weight, "1.00");
+        assertEquals("0.30", small.getText().toString());
+        assertEquals("1.05", big.getText().toString());
+        // the user only taps the weights: neither box has the focus
+        assertFalse(small.isFocused() || big.isFocused());
+        tick(search, R.id.hsv_color_weight, "0.50");
+        assertEquals("0.30", small.getText().toString());
+        assertEquals("1.05", big.getText().toString());
     }
 
     /** A pull on the list: a finger down near its top drags 200 pixels down and lifts. */
