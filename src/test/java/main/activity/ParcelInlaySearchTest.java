@@ -194,6 +194,21 @@ public class ParcelInlaySearchTest {
     }
 
     @Test
+    public void sapphireGemPageSendsTheCheckedTreatment() throws Exception {
+        home("zhangsan", "abc123", false);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, main.products.web_gems.fragment.GemsFragment_Sapphire.newInstance(true, false)).commitNow();
+        View page = host.findViewById(R.id.gems_btn_search).getRootView();
+        tick(page, R.id.gems_ll_deal, "Heated");
+        page.findViewById(R.id.gems_btn_search).performClick();
+        Intent results = nextStarted();
+        assertEquals(GoodsSearchResultActivity.class.getName(), results.getComponent().getClassName());
+        java.util.Map<?, ?> request = (java.util.Map<?, ?>) results.getSerializableExtra("requestMap");
+        assertEquals(java.util.Collections.singletonList("HEAT"), request.get("Process"));
+    }
+
+    @Test
     public void parcelResetClearsEveryRowBeforeTheNextSearch() throws Exception {
         HomepageActivity home = home("zhangsan", "abc123", false);
         home.findViewById(R.id.hp_ll_parcel).performClick();

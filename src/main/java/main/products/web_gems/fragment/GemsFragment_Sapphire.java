@@ -191,6 +191,8 @@ public class GemsFragment_Sapphire extends BaseFragment {
         List<String> certChecks = mFragmentOptionsUtil.getOptionsList(1, 5);
         //产地
         List<String> placeChecks = mFragmentOptionsUtil.getOptionsList(1, 0);
+        //加工方式
+        List<String> processChecks = mFragmentOptionsUtil.getOptionsList(1, 2);
         //Weight
         String weightSmall = mGemsEdWeightSmall.getText().toString();
         String weightBig = mGemsEdWeightBig.getText().toString();
@@ -217,6 +219,10 @@ public class GemsFragment_Sapphire extends BaseFragment {
         //Place
         if (placeChecks.size() > 0) {
             jsonArray.put("Place", placeChecks);
+        }
+        //Process
+        if (processChecks.size() > 0) {
+            jsonArray.put("Process", processChecks);
         }
         //CertType
         if (certChecks.size() > 0) {
