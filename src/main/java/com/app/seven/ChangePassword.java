@@ -122,6 +122,10 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 						System.out.println("XmlPullParserException");
 						e.printStackTrace();
 						myHandler.sendEmptyMessage(2);
+					} catch (ClassCastException e) {
+						// A SOAP fault in place of the result object.
+						e.printStackTrace();
+						myHandler.sendEmptyMessage(2);
 					}
 				}
 			}.start();

@@ -207,6 +207,9 @@ public class ColorShopAdapter extends BaseAdapter{
 							e.printStackTrace();
 						} catch (XmlPullParserException e) {
 							e.printStackTrace();
+						} catch (ClassCastException e) {
+							// A SOAP fault in place of the result object.
+							e.printStackTrace();
 						}
 					}
 				}.start();

@@ -181,6 +181,9 @@ public class ShoppingCart extends Activity implements OnClickListener,
 					myHandler.sendEmptyMessage(10);
 				} catch (NullPointerException e) {
 					myHandler.sendEmptyMessage(10);
+				} catch (ClassCastException e) {
+					// A SOAP fault in place of the result object.
+					myHandler.sendEmptyMessage(10);
 				}
 
 			}

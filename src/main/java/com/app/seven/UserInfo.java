@@ -203,6 +203,9 @@ public class UserInfo extends BaseActivity implements View.OnClickListener {
 					e.printStackTrace();
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+				} catch (ClassCastException e) {
+					// A SOAP fault in place of the result object.
+					e.printStackTrace();
 				}catch (NullPointerException e) {
 					ToastUtil.showToast(UserInfo.this, "网络异常");
 					e.printStackTrace();
