@@ -362,9 +362,9 @@ public class SoapStock {
     }
 
     /**
-     * Orders the customer's cart ("0": every stone in it; else the listed InventoryIDs that are in
-     * it). Stones already ordered stay in the cart and come back as ConflictData. msgcode 100 all
-     * ordered, 102 some ordered and some in conflict, 101 nothing ordered.
+     * Orders the listed InventoryIDs that are in the customer's cart. Stones already ordered stay
+     * in the cart and come back as ConflictData. msgcode 100 all ordered, 102 some ordered and some
+     * in conflict, 101 nothing ordered.
      */
     private static String addOrders(BackendServer server, String customerID, String inventoryIDs) {
         JsonObject customer = SoapApi.find(server, "soapCustomers", "CustomerID", customerID);
@@ -374,7 +374,7 @@ public class SoapStock {
         for (Iterator<JsonElement> it = server.seed().array("soapCarts").iterator(); customer != null && it.hasNext(); ) {
             JsonObject row = it.next().getAsJsonObject();
             if (!text(row, "CustomerID").equals(customerID) || !text(row, "CartType").equals("1")
-                    || !wanted.contains("0") && !wanted.contains(text(row, "InventoryID"))) {
+                    || !wanted.contains(text(row, "InventoryID"))) {
                 continue;
             }
             JsonObject stone = stone(server, text(row, "InventoryID"));

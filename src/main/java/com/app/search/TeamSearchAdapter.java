@@ -135,7 +135,7 @@ public class TeamSearchAdapter extends BaseAdapter {
         RMBPerGrain.setText(String.valueOf(searchData.getRMBPerGrain()));
         Symmetry.setText(searchData.getSymmetry());
         Hue.setText(searchData.getHue());
-        Rapnet.setText(searchData.getRMBPerGrain() + "");
+        Rapnet.setText(searchData.getRapnet() + "");
         return convertView;
     }
     /**

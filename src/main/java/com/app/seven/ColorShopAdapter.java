@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.app.javabean.ColorShopCartBean;
+import com.app.utils.Sptools;
 import com.nortania.yiyi.R;
 
 import java.io.IOException;
@@ -182,7 +183,8 @@ public class ColorShopAdapter extends BaseAdapter{
 				// SoapObject添加参数
 				String param = "{\"CartType\":\"1\",\"SN\":\""
 						+ shopcartbean.getSN()
-						+ "\",\"CustomerID\":\"458\", \"UserID\":\"0\"}";
+						+ "\",\"CustomerID\":\"" + Sptools.getString(context, "CustomerID", "")
+						+ "\", \"UserID\":\"0\"}";
 				soapObject.addProperty("param", param);
 				// 实例化SoapSerializationEnvelope，传入WebService的SOAP协议的版本号
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);

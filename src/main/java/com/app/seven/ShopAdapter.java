@@ -196,6 +196,7 @@ public class ShopAdapter extends BaseAdapter {
 								listenerCut.cutSum(shopcartbean
 										.getRMBPerCarat());
 								listenerCut.cutNum(1);
+								listenerCut.cutDiamondPosition(position);
 								sCbeanList.remove(position);
 								notifyDataSetChanged();
 							}

@@ -387,7 +387,7 @@ public class ShoppingCart extends Activity implements OnClickListener,
 					// createTime is fixed in initData when the screen opens, not at the moment of
 					// the tap.
 					RequestDatas.put("CreateTime", createTime);
-					RequestDatas.put("InventoryIDs", addOrderAgain + "");
+					RequestDatas.put("InventoryIDs", TextUtils.join(",", InventoryList));
 					String addOrders = WebServiceUtil.getSoapString(
 							"AddOrders", RequestDatas);
 					Message message = new Message();
@@ -469,6 +469,6 @@ public class ShoppingCart extends Activity implements OnClickListener,
 
 	@Override
 	public void cutDiamondPosition(int position) {
-
+		InventoryList.remove(position);
 	}
 }

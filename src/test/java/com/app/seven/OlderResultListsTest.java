@@ -12,7 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.javabean.ColorShopCartBean;
+import com.app.javabean.SearchData;
 import com.app.search.SearchAdapter;
+import com.app.search.TeamSearchAdapter;
+import com.app.utils.Sptools;
 import com.app.utils.WebServiceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -155,6 +159,12 @@ public class OlderResultListsTest {
         ListView list = results.findViewById(R.id.search_lsitView);
         View row = rows(results).getView(0, null, list);
         assertEquals("3737", ((TextView) row.findViewById(R.id.se_res_total2)).getText().toString());
+        // the team row layout's Rapnet column shows the Rapnet price, not the price per stone
+        SearchData stone = new SearchData();
+        stone.setRapnet(5200);
+        stone.setRMBPerGrain(3737.8);
+        View teamRow = new TeamSearchAdapter(results, Collections.singletonList(stone), R.layout.team_search_item).getView(0, null, list);
+        assertEquals("5200", ((TextView) teamRow.findViewById(R.id.team_res_rice2)).getText().toString());
 
         pull(list);
         waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -192,7 +202,7 @@ public class OlderResultListsTest {
         cart.findViewById(R.id.submit).performClick();
         waitFor(() -> "恭喜你,订单提交成功".equals(dialogMessage()));
         assertEquals("458", query(server, "customerID"));
-        assertEquals("0", query(server, "InventoryIDs"));
+        assertEquals("7,8,10", query(server, "InventoryIDs"));
         JsonArray orders = server.seed().array("soapOrders");
         assertEquals(seeded + 2, orders.size());
         assertEquals("HK1004", orders.get(seeded).getAsJsonObject().get("SN").getAsString());
@@ -216,16 +226,25 @@ public class OlderResultListsTest {
         assertEquals(2, list.getCount());
         assertEquals("2", text(cart, R.id.tv_incart_number));
         assertEquals("70125.0", text(cart, R.id.tv_incart_amount));
+        // the stone deleted on the screen stays in the server cart and is not ordered
+        cart.findViewById(R.id.submit).performClick();
+        waitFor(() -> "恭喜你,订单提交成功".equals(dialogMessage()));
+        assertEquals("8,10", query(server, "InventoryIDs"));
+        assertEquals(Arrays.asList("HK1004", "HK1005"), cartSNs(server));
 
         ColorShopCartBean stone = new ColorShopCartBean();
-        stone.setSN("BE4001");
+        stone.setSN("HK1004");
         List<ColorShopCartBean> rows = new ArrayList<>(Collections.singletonList(stone));
         ColorShopAdapter adapter = new ColorShopAdapter(cart, rows, R.layout.shopping_cart_item);
         adapter.getView(0, null, list).findViewById(R.id.cart_choice).performClick();
         assertEquals(0, adapter.getCount());
-        waitFor(() -> !cartSNs(server).contains("BE4001"));
-        JsonObject sent = JsonParser.parseString(SoapApi.params(server.lastRequest("/YZWCFServicesvc.svc")).get("param")).getAsJsonObject();
-        assertEquals("458", sent.get("CustomerID").getAsString());
-        assertEquals(2, cartSNs(server).size());
+        waitFor(() -> !cartSNs(server).contains("HK1004"));
+        assertEquals(Collections.singletonList("HK1005"), cartSNs(server));
+
+        // another signed-in customer's delete names that customer
+        Sptools.putString(cart, "CustomerID", "459");
+        rows.add(stone);
+        adapter.getView(0, null, list).findViewById(R.id.cart_choice).performClick();
+        waitFor(() -> "459".equals(JsonParser.parseString(query(server, "param")).getAsJsonObject().get("CustomerID").getAsString()));
     }
 }
