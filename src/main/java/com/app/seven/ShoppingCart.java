@@ -80,7 +80,6 @@ public class ShoppingCart extends Activity implements OnClickListener,
 	private String createTime;
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private ArrayList<String> InventoryList = new ArrayList<String>();
-	private int addOrderAgain;
 	public static List<String> od;
 	private int redOrdersPrice;
 
